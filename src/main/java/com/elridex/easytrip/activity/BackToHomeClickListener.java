@@ -1,0 +1,21 @@
+package com.elridex.easytrip.activity;
+
+import android.view.View;
+
+import com.analytics.agent.EventTracker;
+
+final class BackToHomeClickListener implements View.OnClickListener {
+   final ModifyNameActivity activity;
+
+   BackToHomeClickListener(ModifyNameActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Logs the analytics event, then closes only this screen.
+    */
+   public final void onClick(View v) {
+      EventTracker.onEvent(this.activity, "BacktoHomePage");
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,21 @@
+package com.elridex.easytrip.activity;
+
+import android.view.View;
+
+import com.analytics.agent.EventTracker;
+import com.elridex.easytrip.EasyTripApplication;
+
+final class BackToHomeListener implements View.OnClickListener {
+	final MyMapActivity activity;
+	BackToHomeListener(MyMapActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// serviceMode 0 matches neither the passenger nor the driver branches elsewhere. It is
+		// reset before the activity finishes.
+		EventTracker.logEvent(activity, "BacktoHomePage");
+		EasyTripApplication.serviceMode = 0;
+		activity.finish();
+	}
+}

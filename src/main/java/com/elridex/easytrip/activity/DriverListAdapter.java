@@ -1,0 +1,165 @@
+package com.elridex.easytrip.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elridex.easytrip.R;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
+/**
+ * 司机列表适配器
+ */
+final class DriverListAdapter extends BaseAdapter {
+	/**
+	 * Rows come from the static RequireListActivity.carList. displayCount and selectedId only
+	 * change what is shown, never the data.
+	 */
+	public DriverListAdapter(RequireListActivity activity, Context context) {
+        super();
+        this.activity = activity;
+        this.context = context;
+    }
+	
+	public final void setSelectedId(int selectedId) {
+		this.selectedId = selectedId;
+	}
+	
+	public final void setDisplayCount(int displayCount) {
+		this.displayCount = displayCount;
+	}
+
+	@Override
+	public final int getCount() {
+		return !RequireListActivity.carList.isEmpty() && RequireListActivity.carList.size() > displayCount
+				? RequireListActivity.carList.size() : displayCount;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return RequireListActivity.carList.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		DriverViewHolder holder;
+		if (convertView == null) {
+			holder = new DriverViewHolder(this);
+        	// Rows are recycled, so the lookups happen once per inflated view and the holder rides
+        	// on the view's tag.
+        	convertView = LayoutInflater.from(context).inflate(2130903042, null);
+			holder.nameView = (TextView) convertView.findViewById(R.id.textCarName);
+			holder.phoneView = (TextView) convertView.findViewById(R.id.textCarPhone);
+			holder.distanceView = (TextView) convertView.findViewById(R.id.textCarDistance);
+			holder.seatsView = (TextView) convertView.findViewById(R.id.textCarSeats);
+			holder.addressView = (TextView) convertView.findViewById(R.id.txtPickupAddress);
+			holder.destinationView = (TextView) convertView.findViewById(R.id.txtDestination);
+			holder.extraView = (TextView) convertView.findViewById(R.id.textView2);
+			holder.tagView = (TextView) convertView.findViewById(R.id.textView1);
+			holder.arrowView = (ImageView) convertView.findViewById(R.id.imageView1);
+			convertView.setTag(holder);
+		}
+		else {
+			holder = (DriverViewHolder) convertView.getTag();
+		}
+
+    	// Each row is a map. A missing "num", "address" or "destination" gets a default, but "did"
+    	// must be present and numeric or parseInt throws.
+    	HashMap<String, Object> item = (HashMap<String, Object>) RequireListActivity.carList.get(position);
+    	if (item.containsKey("name")) {
+    		holder.nameView.setText(String.valueOf(item.get("name")));
+    	}
+    	if (item.containsKey("phone")) {
+    		holder.phoneView.setText("电    话：" + item.get("phone"));
+    	}
+    	if (item.containsKey("d")){
+            // "d" is in metres, so 1234 becomes 1.234 km and shows as "1.2" with one decimal.
+            double distance = Double.parseDouble(item.get("d").toString()) * 0.001;
+            String tmpDistance = new DecimalFormat("0.0").format(distance);
+            holder.distanceView.setText("距离我：" + tmpDistance + "千米");
+    	}
+        if (item.containsKey("num")) {
+        	holder.seatsView.setText("剩    余：" + item.get("num") + "个空位");
+        } else{
+        	//默认值
+        	holder.seatsView.setText("剩    余：" + "4" + "个空位");
+        }
+        if (item.containsKey("address")) {
+        	holder.addressView.setText(item.get("address").toString());
+        } else {
+        	holder.addressView.setText("未设置");
+        }
+        if (item.containsKey("destination")) {
+        	holder.destinationView.setText(item.get("destination").toString());
+        } else {
+        	holder.destinationView.setText("未设置");
+        }
+    	// A row whose "did" equals selectedId gets the highlight colours and a visible arrow. It
+    	// also reports its position to the activity each time it is bound. The default selectedId
+    	// of -1 highlights nothing unless an id is -1.
+    	if (Integer.parseInt(item.get("did").toString()) == selectedId) {
+    		// The last row uses its own background in both the selected and the plain state.
+    		if (position == RequireListActivity.carList.size() - 1) {
+        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837555));
+        	}
+        	else {
+        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837562));
+        	}
+    		holder.distanceView.setTextColor(activity.getResources().getColor(2131034112));
+    		holder.nameView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.phoneView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.seatsView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.addressView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.destinationView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.extraView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.tagView.setTextColor(activity.getResources().getColor(2131034112));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837558));
+        	holder.arrowView.setVisibility(View.VISIBLE);
+    		activity.setSelectedPosition(position);
+        }
+    	else if (position == RequireListActivity.carList.size() - 1
+    			&& Integer.parseInt(item.get("did").toString()) != selectedId) {
+    		holder.distanceView.setTextColor(activity.getResources().getColorStateList(2130837546));
+    		holder.phoneView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.nameView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.addressView.setTextColor(activity.getResources().getColorStateList(2130837547));
+        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(2130837547));
+        	holder.extraView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.tagView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837556));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837559));
+        	holder.arrowView.setVisibility(View.GONE);
+        }
+    	else {
+    		holder.distanceView.setTextColor(activity.getResources().getColorStateList(2130837546));
+    		holder.phoneView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.nameView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.addressView.setTextColor(activity.getResources().getColorStateList(2130837547));
+        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(2130837547));
+        	holder.extraView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	holder.tagView.setTextColor(activity.getResources().getColorStateList(2130837546));
+        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837563));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837559));
+        	holder.arrowView.setVisibility(View.GONE);
+        }
+        return convertView;
+	}
+
+	final RequireListActivity activity;
+    private Context context;
+    private int displayCount = 0;
+    private int selectedId = -1;
+}

@@ -1,0 +1,20 @@
+package com.elridex.easytrip.activity;
+
+import android.view.View;
+
+/**
+ * 登录界面通过按钮提交登录信息
+ */
+final class DriverLoginClickListener2 implements View.OnClickListener {
+	DriverLoginClickListener2(DriverLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// The click only forwards to submitLogin with the owning activity.
+		DriverLoginActivity.submitLogin(activity);
+	}
+
+	final DriverLoginActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.elridex.easytrip.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elridex.easytrip.EasyTripApplication;
+
+/**
+ * Each message is one countdown step, and userType holds the remaining count.
+ */
+final class DriverLoginCountdownHandler
+  extends Handler
+{
+  final DriverLoginActivity activity;
+  
+  DriverLoginCountdownHandler(DriverLoginActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public final void handleMessage(Message msg)
+  {
+    super.handleMessage(msg);
+    
+    // At zero, the verify layout returns, the phone layout hides, and the count resets to
+    // waitVerifyCodeDuration for the next run.
+    if (this.activity.userType == 0)
+    {
+      this.activity.isActive = false;
+      this.activity.hintText.setText("");
+      this.activity.verifyLayout.setVisibility(0);
+      this.activity.phoneLayout.setVisibility(8);
+      this.activity.userType = EasyTripApplication.waitVerifyCodeDuration;
+    }
+    else
+    {
+      // Otherwise the remaining count is shown in the hint.
+      this.activity.hintText.setText(new StringBuilder(String.valueOf(this.activity.userType)).toString());
+      this.activity.verifyLayout.setVisibility(8);
+    }
+  }
+}

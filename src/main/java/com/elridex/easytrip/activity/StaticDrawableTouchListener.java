@@ -1,0 +1,32 @@
+package com.elridex.easytrip.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elridex.easytrip.utils.HistoryStore;
+
+final class StaticDrawableTouchListener
+  implements View.OnTouchListener
+{
+  final DriverPublishRequireActivity activity;
+
+  StaticDrawableTouchListener(DriverPublishRequireActivity paramDriverPublishRequireActivity)
+  {
+    this.activity = paramDriverPublishRequireActivity;
+  }
+
+  /**
+   * Refreshes the start field's right icon from the history state on each touch. Returns false so
+   * the field still gets the event.
+   */
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    if ((HistoryStore.getHistory().isEmpty()) || (HistoryStore.getHistory().size() <= 0))
+      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837533), null);
+    else
+      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837532), null);
+    
+    return false;
+  }
+}
