@@ -2,7 +2,6 @@ package com.elridex.easytrip.activity;
 
 import android.view.View;
 
-import com.analytics.agent.EventTracker;
 
 final class BackToHomeClickListener implements View.OnClickListener {
    final ModifyNameActivity activity;
@@ -15,7 +14,7 @@ final class BackToHomeClickListener implements View.OnClickListener {
     * Logs the analytics event, then closes only this screen.
     */
    public final void onClick(View v) {
-      EventTracker.onEvent(this.activity, "BacktoHomePage");
+      com.a.a.a.a(this.activity, "BacktoHomePage");
       this.activity.finish();
    }
 }

@@ -2,7 +2,6 @@ package com.elridex.easytrip.activity;
 
 import android.view.View;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 
 final class BackToHomeListener implements View.OnClickListener {
@@ -14,7 +13,7 @@ final class BackToHomeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// serviceMode 0 matches neither the passenger nor the driver branches elsewhere. It is
 		// reset before the activity finishes.
-		EventTracker.logEvent(activity, "BacktoHomePage");
+		com.a.a.a.a(activity, "BacktoHomePage");
 		EasyTripApplication.serviceMode = 0;
 		activity.finish();
 	}

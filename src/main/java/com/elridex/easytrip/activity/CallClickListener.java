@@ -14,7 +14,7 @@ final class CallClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// requestId and phoneNumber are read at click time, and the id is passed as its decimal
 		// text.
-		ResponseMapActivity.requestCall(activity, String.valueOf(activity.requestId), activity.phoneNumber);
+		ResponseMapActivity.callUser(activity, String.valueOf(activity.requestId), activity.phoneNumber);
 	}
 
 	final ResponseMapActivity activity;

@@ -33,13 +33,12 @@ final class CameraPreviewCallback implements SurfaceHolder.Callback {
 	}
 
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		// The camera is released, then openCamera is called so activity.camera is ready for the
-		// next surface.
+		// The camera is released, then its reference is dropped.
 		if(activity.camera != null) {
 			activity.camera.setPreviewCallback(null);
 			activity.camera.stopPreview();
 			activity.camera.release();
-			activity.openCamera();
+			RecordActivity.clearCamera(activity);
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class CountdownTimer extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 		System.out.println("onFinish----------------------------");
-		if(MyMapActivity.dialog != null) {
-			MyMapActivity.dialog.dismiss();
+		if(MyMapActivity.passengerInfoDialog != null) {
+			MyMapActivity.passengerInfoDialog.dismiss();
 		}
 		GetLoginPassengerReceiver.passengers.clear();
 	}

@@ -3,7 +3,6 @@ package com.elridex.easytrip.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.UserPrefs;
 
@@ -15,8 +14,8 @@ final class DriverClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View v) {
-      EventTracker.onEvent(this.mainActivity, "IAMDriverClicked");
-      EventTracker.onEventBegin(EasyTripApplication.instance, "DriverServiceTime");
+      com.a.a.a.a(this.mainActivity, "IAMDriverClicked");
+      com.a.a.a.b(EasyTripApplication.instance, "DriverServiceTime");
       MainActivity.playSound(2, 0);
       if(!UserPrefs.hasDriverPhoneVerify()) {
          Intent intent = new Intent(this.mainActivity, DriverLoginActivity.class);

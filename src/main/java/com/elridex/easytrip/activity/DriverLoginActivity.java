@@ -63,8 +63,8 @@ public class DriverLoginActivity extends Activity {
             activity.phoneEdit.requestFocus();
         } else {
             activity.showProgress("正在获取登录密码...");
-            String cid = UserPrefs.getCid();
-            DriverRegisterCallback callback = new DriverRegisterCallback(activity);
+            String cid = UserPrefs.getClientId();
+            DriverIdResponseCallback callback = new DriverIdResponseCallback(activity);
             double latitude;
             if (EasyTripApplication.lastLocation != null) {
                 latitude = EasyTripApplication.lastLocation.getLatitude();
@@ -103,7 +103,7 @@ public class DriverLoginActivity extends Activity {
             activity.phoneEdit.requestFocus();
         } else if (activity.codeEdit.getText() != null
                 && (activity.codeEdit.getText() == null || activity.codeEdit.getText().length() > 0)) {
-            if (!EasyTripApplication.preferences.getBoolean("has_saved_driver_id", false)) {
+            if (!EasyTripApplication.prefs.getBoolean("has_saved_driver_id", false)) {
                 EasyTripApplication.showToast("请先获取验证码");
             } else {
                 if (activity.isModify) {
@@ -115,7 +115,7 @@ public class DriverLoginActivity extends Activity {
                 String phone = activity.phoneEdit.getText().toString();
                 String name = activity.nameEdit.getText().toString() + activity.suffixText.getText();
                 String code = activity.codeEdit.getText().toString();
-                VerifyDriverCallback callback = new VerifyDriverCallback(activity);
+                DriverLoginResponseCallback callback = new DriverLoginResponseCallback(activity);
                 HashMap<String, String> requestItems = new HashMap<String, String>();
                 requestItems.put("did", did);
                 requestItems.put("phone", phone);

@@ -9,7 +9,7 @@ final class DriverLoginClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		DriverLoginActivity.startLogin(activity);
+		DriverLoginActivity.requestPassword(activity);
 		activity.isActive = true;
 		activity.phoneLayout.setVisibility(View.VISIBLE);
 		new Thread(new DriverCountdownRunnable(this)).start();

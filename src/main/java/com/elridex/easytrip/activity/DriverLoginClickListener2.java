@@ -12,8 +12,8 @@ final class DriverLoginClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// The click only forwards to submitLogin with the owning activity.
-		DriverLoginActivity.submitLogin(activity);
+		// The click only forwards to verifyDriver with the owning activity.
+		DriverLoginActivity.verifyDriver(activity);
 	}
 
 	final DriverLoginActivity activity;

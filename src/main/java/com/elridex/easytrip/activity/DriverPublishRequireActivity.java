@@ -66,7 +66,7 @@ public class DriverPublishRequireActivity extends Activity {
                     latitude = EasyTripApplication.lastLocation.getLatitude();
                     longitude = EasyTripApplication.lastLocation.getLongitude();
                 }
-                PublishRequireCallback callback = new PublishRequireCallback(activity);
+                PublishResponseCallback callback = new PublishResponseCallback(activity);
                 // convert coordinates
                 CoordinateConverter converter = new CoordinateConverter();
                 converter.setBaiduLatitude(latitude);

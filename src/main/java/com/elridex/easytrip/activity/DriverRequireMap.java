@@ -21,7 +21,7 @@ import com.baidu.mapapi.MapView;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.request.RequestApi;
+import com.elridex.easytrip.request.RideRequests;
 import com.elridex.easytrip.utils.CoordinateConverter;
 import com.elridex.easytrip.utils.NetworkStateListener;
 
@@ -157,12 +157,12 @@ public class DriverRequireMap extends MapActivity
 	 */
 	static void sendRequest(DriverRequireMap activity, String id, String text)
 	{
-		// The position is read from EasyTripApplication.currentLocation, which must already be
+		// The position is read from EasyTripApplication.lastLocation, which must already be
 		// set. text goes only to the callback, not into the request.
-		RequestApi.sendRequest(UserPrefs.getClientId(), id,
-				EasyTripApplication.currentLocation.getLatitude(),
-				EasyTripApplication.currentLocation.getLongitude(),
-				new SendRequestCallback(activity, text));
+		RideRequests.requestCall(UserPrefs.getClientId(), id,
+				EasyTripApplication.lastLocation.getLatitude(),
+				EasyTripApplication.lastLocation.getLongitude(),
+				new CallDialogResponseCallback(activity, text));
 	}
 	
 	/**

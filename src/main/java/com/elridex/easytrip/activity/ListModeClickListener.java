@@ -2,7 +2,6 @@ package com.elridex.easytrip.activity;
 
 import android.view.View;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 
 final class ListModeClickListener implements View.OnClickListener {
@@ -13,18 +12,18 @@ final class ListModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (EasyTripApplication.serviceMode == 1) {
-			EventTracker.logEvent(activity, "PassengerChangetoListMode");
+			com.a.a.a.a(activity, "PassengerChangetoListMode");
 		} else if (EasyTripApplication.serviceMode == 2) {
-			EventTracker.logEvent(activity, "DriverChangetoListMode");
+			com.a.a.a.a(activity, "DriverChangetoListMode");
 		}
 		MainTabActivity.userChecked = false;
 		// 当前发布模式为乘客的时候执行此操作
 		if (EasyTripApplication.serviceMode == 1) {
-			MyMapActivity.switchToListMode(activity);
+			MyMapActivity.showRequireList(activity);
 		}
 		// 当前发布模式为司机的时候执行此操作
 		else if (EasyTripApplication.serviceMode == 2) {
-			MyMapActivity.switchToListMode(activity);
+			MyMapActivity.showRequireList(activity);
 		}
 	}
 }

@@ -43,7 +43,7 @@ final class LocateButtonListener implements View.OnClickListener {
 				}
 			}
 			else {
-				MyMapActivity.openMyMapTab(activity);
+				MyMapActivity.showMap(activity);
 			}
 		} else {
 			MainTabActivity.userChecked = false;

@@ -22,7 +22,7 @@ final class LocationReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if(activity.locationReceiver != null) {
 			activity.unregisterReceiver(activity.locationReceiver);
-			activity.unregisterLocationManager();
+			MyMapActivity.clearLocationReceiver(activity);
 		}
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();

@@ -18,6 +18,6 @@ final class LoginClickListener
   @Override
   public final void onClick(View paramView)
   {
-    DriverLoginActivity.login(this.activity);
+    DriverLoginActivity.verifyDriver(this.activity);
   }
 }

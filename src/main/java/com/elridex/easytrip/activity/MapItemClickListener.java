@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.elridex.easytrip.R;
+
 final class MapItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
@@ -30,7 +32,7 @@ final class MapItemClickListener implements View.OnClickListener {
 			// click only resets the flag.
 			if (!activity.isResumed) {
 				activity.isResumed = true;
-				MyMapActivity.showItemInfo(activity, info.id, info.phone);
+				MyMapActivity.callUser(activity, info.id, info.phone);
 			} else {
 				activity.isResumed = false;
 			}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.service.GetLoginPassengerReceiver;
 
 import java.text.DecimalFormat;
@@ -103,12 +104,12 @@ final class MapMessageHandler extends Handler {
 				text = "您附近新增" + GetLoginPassengerReceiver.passengers.size() + "个乘客需要乘车";
 			}
 			// 还未显示
-			if (MyMapActivity.dialog == null || !MyMapActivity.dialog.isShowing()) {
-				MyMapActivity.createMessageDialog(text).show();
+			if (MyMapActivity.passengerInfoDialog == null || !MyMapActivity.passengerInfoDialog.isShowing()) {
+				MyMapActivity.createPassengerInfoDialog(text).show();
 				// The polling time is in seconds and the timer takes milliseconds. For example, 10
 				// becomes 10000.
 				MyMapActivity.helper = new CountdownTimer(EasyTripApplication.newPassengerDialogDismissPollingTime * 1000);
-				MyMapActivity.dialog.setOnDismissListener(new RequestDialogDismissListener(this));
+				MyMapActivity.passengerInfoDialog.setOnDismissListener(new RequestDialogDismissListener(this));
 				MyMapActivity.helper = new CountdownTimer(EasyTripApplication.newPassengerDialogDismissPollingTime * 1000);
 				MyMapActivity.helper.start();
 			}
@@ -118,13 +119,13 @@ final class MapMessageHandler extends Handler {
 				// keeps running.
 				if (MyMapActivity.messageText != null) {
 					MyMapActivity.messageText.setText(text);
-					MyMapActivity.dialog.setView(MyMapActivity.messageText);
+					MyMapActivity.passengerInfoDialog.setView(MyMapActivity.messageText);
 				}
 			}
 		} else if (msg.what == 3) {
 			// arg1 carries the remaining count, shown like "忽略（5）" on the positive button.
-			if (MyMapActivity.dialog != null) {
-				MyMapActivity.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText("忽略（" + msg.arg1 + "）");
+			if (MyMapActivity.passengerInfoDialog != null) {
+				MyMapActivity.passengerInfoDialog.getButton(AlertDialog.BUTTON_POSITIVE).setText("忽略（" + msg.arg1 + "）");
 			}
 		}
 	}

@@ -27,7 +27,7 @@ final class MapToggleClickListener
     {
       this.map.resumed = true;
       ContactInfo localContactInfo = (ContactInfo)this.map.closeButton.getTag();
-      DriverRequireMap.loadInfo(this.map, localContactInfo.personId, localContactInfo.phone);
+      DriverRequireMap.sendRequest(this.map, localContactInfo.personId, localContactInfo.phone);
     }
   }
 }

@@ -48,7 +48,7 @@ public class ModifyNameActivity extends Activity
 			
 			postData.put("name", name);
 			// The name is saved against the stored driver id.
-			postData.put("did", UserPrefs.getDriverId());
+			postData.put("did", UserPrefs.getDid());
 			
 			HttpRequestTask requestTask = new HttpRequestTask(callback);
 			requestTask.execute("GET", "driver_name", postData);

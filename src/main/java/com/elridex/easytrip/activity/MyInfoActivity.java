@@ -49,11 +49,11 @@ public class MyInfoActivity extends Activity
 	 */
 	static void deletePassengerRequire(MyInfoActivity activity, String id)
 	{
-		((MyMapActivity) MyMapActivity.instance).showProgress("正在删除信息...");
+		((MyMapActivity) MyMapActivity.currentActivity).showProgress("正在删除信息...");
 		
-		// The progress dialog belongs to MyMapActivity.instance, which must be a live
+		// The progress dialog belongs to MyMapActivity.currentActivity, which must be a live
 		// MyMapActivity. The callback is given the deleted id.
-		DeletePassengerRequireCallback callback = new DeletePassengerRequireCallback(activity, id);
+		DriverLogoutCallback callback = new DriverLogoutCallback(activity, id);
 		HashMap postData = new HashMap();
 		
 		postData.put("id", id);
@@ -78,9 +78,9 @@ public class MyInfoActivity extends Activity
 	 */
 	static void deleteDriverRequire(MyInfoActivity activity, String id)
 	{
-		((MyMapActivity) MyMapActivity.instance).showProgress("正在删除信息...");
+		((MyMapActivity) MyMapActivity.currentActivity).showProgress("正在删除信息...");
 		
-		DeleteDriverRequireCallback callback = new DeleteDriverRequireCallback(activity, id);
+		PassengerLogoutCallback callback = new PassengerLogoutCallback(activity, id);
 		HashMap postData = new HashMap();
 		
 		postData.put("id", id);

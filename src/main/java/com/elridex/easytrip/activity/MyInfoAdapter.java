@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ final class MyInfoClickListener implements View.OnClickListener {
       // Reopens only when another id is current, which avoids restarting the screen. The parent
       // must be an ActivityGroup.
       if (!"MyInfoActivity".equals(((ActivityGroup) this.activity.getParent()).getLocalActivityManager().getCurrentId())) {
-         MyInfoActivity.openMyInfo(this.activity);
+         MyInfoActivity.reload(this.activity);
       }
 
    }

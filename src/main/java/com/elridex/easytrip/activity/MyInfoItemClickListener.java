@@ -24,11 +24,11 @@ import com.elridex.easytrip.UserPrefs;
 	public final void onClick(View v) {
 		// 当前发布模式为乘客的时候执行此操作
 		if (EasyTripApplication.serviceMode == 1) {
-			MyInfoActivity.cancelPassengerRequire(adapter.activity, UserPrefs.getPassengerRequireId());
+			MyInfoActivity.deletePassengerRequire(adapter.activity, UserPrefs.getPassengerRequireId());
 		}
 		// 当前发布模式为司机的时候执行此操作
 		else if (EasyTripApplication.serviceMode == 2) {
-			MyInfoActivity.cancelDriverRequire(adapter.activity, UserPrefs.getDriverRequireId());
+			MyInfoActivity.deleteDriverRequire(adapter.activity, UserPrefs.getDriverRequireId());
 		}
 	}
 }

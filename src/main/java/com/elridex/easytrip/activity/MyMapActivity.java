@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.analytics.agent.EventTracker;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.LocationListener;
@@ -30,11 +29,11 @@ import com.baidu.mapapi.MapView;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.request.ApiClient;
+import com.elridex.easytrip.request.RideRequests;
 import com.elridex.easytrip.request.HttpRequestTask;
 import com.elridex.easytrip.service.GetLoginPassengerReceiver;
 import com.elridex.easytrip.utils.CoordinateConverter;
-import com.elridex.easytrip.utils.MyGeneralListener;
+import com.elridex.easytrip.utils.NetworkStateListener;
 
 import java.util.HashMap;
 
@@ -58,7 +57,7 @@ public class MyMapActivity extends MapActivity {
 	GeoPoint currentPoint;
 	static TextView messageText;
 	static AlertDialog passengerInfoDialog;
-	static boolean isDialogShowing;
+	static boolean isPassengerMode;
 	View overlayView;
 	TextView nameView;
 	TextView phoneView;
@@ -79,7 +78,7 @@ public class MyMapActivity extends MapActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map);
-		EventTracker.onCreate(this);
+		com.a.a.a.c(this);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		currentActivity = this;
 		EasyTripApplication.activities.add(this);
@@ -116,10 +115,10 @@ public class MyMapActivity extends MapActivity {
 			EasyTripApplication.instance.mapManager = new BMapManager(this);
 			EasyTripApplication.instance.mapManager.init(
 					EasyTripApplication.mapApiKey,
-					new MyGeneralListener());
+					new NetworkStateListener());
 		}
 		EasyTripApplication.instance.mapManager.start();
-		locationListener = new OverrideMapLocationListener(this);
+		locationListener = new MapLocationListener(this);
 		// The manager must be initialised and started before initMapActivity is called, so this
 		// order has to stay.
 		super.initMapActivity(EasyTripApplication.instance.mapManager);
@@ -181,7 +180,7 @@ public class MyMapActivity extends MapActivity {
 	}
 	@Override
 	protected void onPause() {
-		EventTracker.onPause(this);
+		com.a.a.a.a(this);
 		System.out.println("-----------------------onPause");
 		super.onPause();
 		// The initialized flag is false only while paused; onResume sets it back to true.
@@ -208,7 +207,7 @@ public class MyMapActivity extends MapActivity {
 	boolean isResumed;
 	@Override
 	protected void onResume() {
-		EventTracker.onResume(this);
+		com.a.a.a.b(this);
 		EasyTripApplication.initialized = true;
 		EasyTripApplication.currentActivity = this;
 		isResumed = false;
@@ -218,7 +217,7 @@ public class MyMapActivity extends MapActivity {
 			EasyTripApplication.instance.mapManager = new BMapManager(this);
 			EasyTripApplication.instance.mapManager.init(
 					EasyTripApplication.mapApiKey,
-					new MyGeneralListener());
+					new NetworkStateListener());
 			EasyTripApplication.instance.mapManager.start();
 		}
 		EasyTripApplication.instance.mapManager.getLocationManager()
@@ -231,7 +230,7 @@ public class MyMapActivity extends MapActivity {
 				showProgress("正在定位中...");
 				// The receiver stays registered until back is pressed or clearLocationReceiver
 				// drops the reference.
-				locationReceiver = new LocationReceiver(this, (byte) 0);
+				locationReceiver = new LocationReceiver(this);
 				IntentFilter myIntentFilter = new IntentFilter();
 				myIntentFilter.addAction(LOCATION_UPDATE_ACTION);
 				registerReceiver(locationReceiver, myIntentFilter);
@@ -334,14 +333,14 @@ public class MyMapActivity extends MapActivity {
 	 */
 	static void callUser(MyMapActivity activity, String targetId, String targetInfo) {
 		if (EasyTripApplication.serviceMode == 1) {
-			EventTracker.onEvent(currentActivity, "PassengerCalledDriver");
+			com.a.a.a.a(currentActivity, "PassengerCalledDriver");
 		} else if (EasyTripApplication.serviceMode == 2) {
-			EventTracker.onEvent(currentActivity, "DriverCalledPassenger");
+			com.a.a.a.a(currentActivity, "DriverCalledPassenger");
 		}
-		ApiClient.requestCall(UserPrefs.getClientId(), targetId,
+		RideRequests.requestCall(UserPrefs.getClientId(), targetId,
 				EasyTripApplication.lastLocation.getLatitude(),
 				EasyTripApplication.lastLocation.getLongitude(),
-				new CallResponseCallback(activity, targetInfo));
+				new CallPassengerCallback(activity, targetInfo));
 	}
 
 	/**
@@ -365,8 +364,8 @@ public class MyMapActivity extends MapActivity {
 		titleView.setPadding(0, 5, 0, 0);
 		passengerInfoDialog = new AlertDialog.Builder(parent).setIcon(0)
 				.setCustomTitle(titleView).setView(messageText)
-				.setNegativeButton("查看位置", new ViewLocationClickListener())
-				.setPositiveButton("忽略（100）", new IgnoreClickListener())
+				.setNegativeButton("查看位置", new RequestDialogConfirmListener())
+				.setPositiveButton("忽略（100）", new RequestDialogCancelListener())
 				.create();
 		return passengerInfoDialog;
 	}
@@ -384,7 +383,7 @@ public class MyMapActivity extends MapActivity {
 	 */
 	static void showRequireList(MyMapActivity activity) {
 		LinearLayout container = (LinearLayout) ((ActivityGroup) activity.getParent())
-				.getWindow().findViewById(R.id.layout_group_container);
+				.getWindow().findViewById(R.id.container);
 		container.removeAllViews();
 		Intent intent = new Intent(activity, RequireListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -405,7 +404,7 @@ public class MyMapActivity extends MapActivity {
 	 */
 	static void showMap(MyMapActivity activity) {
 		LinearLayout container = (LinearLayout) ((ActivityGroup) activity.getParent())
-				.getWindow().findViewById(R.id.layout_group_container);
+				.getWindow().findViewById(R.id.container);
 		container.removeAllViews();
 		Intent intent = new Intent(activity, MyMapActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -422,8 +421,8 @@ public class MyMapActivity extends MapActivity {
 	static void addLoginPassenger(MyMapActivity activity) {
 		// Takes the first received passenger; an empty list throws IndexOutOfBoundsException. Each
 		// call adds one more overlay, and invalidate redraws the map.
-		EasyTripApplication.loginPassengers.add((HashMap) GetLoginPassengerReceiver.passengers.get(0));
-		mapView.getOverlays().add(new PassengerOverlay(activity));
+		EasyTripApplication.pendingList.add((HashMap) GetLoginPassengerReceiver.passengers.get(0));
+		mapView.getOverlays().add(new MarkerOverlay(activity));
 		mapView.invalidate();
 	}
 }

@@ -3,7 +3,6 @@ package com.elridex.easytrip.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.UserPrefs;
 import com.elridex.easytrip.request.RideRequests;
@@ -17,8 +16,8 @@ final class PassengerClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View v) {
-      EventTracker.onEvent(this.mainActivity, "IAMPassengerClicked");
-      EventTracker.onEventBegin(EasyTripApplication.instance, "PassengerServiceTime");
+      com.a.a.a.a(this.mainActivity, "IAMPassengerClicked");
+      com.a.a.a.b(EasyTripApplication.instance, "PassengerServiceTime");
       MainActivity.playSound(1, 0);
       // Passenger mode is set before the login check, so the login screen also runs in mode 1.
       EasyTripApplication.serviceMode = 1;

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
@@ -58,13 +57,13 @@ public class PassengerLoginActivity extends Activity {
 	static void requestVerifyCode(PassengerLoginActivity activity) {
 		double longitude = 0.0;
 		String phone = activity.phoneEdit.getText().toString();
-		if (!DriverLoginActivity.isPhoneNumber(phone)) {
+		if (!DriverLoginActivity.isValidPhone(phone)) {
 			activity.phoneEdit.setError("请输入正确的手机号");
 			activity.phoneEdit.requestFocus();
 		} else {
 			activity.showProgress("正在获取验证码");
 			String clientId = UserPrefs.getClientId();
-			VerifyCodeResponseCallback callback = new VerifyCodeResponseCallback(activity);
+			PassengerIdCallback callback = new PassengerIdCallback(activity);
 			double latitude;
 			// Without a known position the coordinates are sent as zero
 			if (EasyTripApplication.lastLocation != null) {
@@ -92,30 +91,30 @@ public class PassengerLoginActivity extends Activity {
 	 */
 	static void verifyPassenger(PassengerLoginActivity activity) {
 		if (activity.isModify) {
-			EventTracker.onEvent(activity, "PassengerModifiedPhone");
+			com.a.a.a.a(activity, "PassengerModifiedPhone");
 		} else {
-			EventTracker.onEvent(activity, "PassengerRegistered");
+			com.a.a.a.a(activity, "PassengerRegistered");
 		}
 		// Checks run in order: phone format, non-empty code, then the saved-passenger preference.
 		// The first failure stops the rest.
-		if (!DriverLoginActivity.isPhoneNumber(activity.phoneEdit.getText().toString())) {
+		if (!DriverLoginActivity.isValidPhone(activity.phoneEdit.getText().toString())) {
 			activity.phoneEdit.setError("请输入正确的手机号");
 			activity.phoneEdit.requestFocus();
 		} else if (activity.codeEdit.getText() != null && activity.codeEdit.getText().length() > 0) {
 			// Until the "has_saved_passenger_id" preference is true, the user is told to request a
 			// code first.
 			if (!EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)) {
-				EasyTripApplication.showMessage("请先获取验证码");
+				EasyTripApplication.showToast("请先获取验证码");
 			} else {
 				if (activity.isModify) {
 					activity.showProgress("正在登录...");
 				} else {
 					activity.showProgress("正在保存...");
 				}
-				String passengerId = UserPrefs.getPassengerId();
+				String passengerId = UserPrefs.getPid();
 				String phone = activity.phoneEdit.getText().toString();
 				String code = activity.codeEdit.getText().toString();
-				VerifyPassengerResponseCallback callback = new VerifyPassengerResponseCallback(activity);
+				LoginCallback callback = new LoginCallback(activity);
 				HashMap<String, String> paramMap = new HashMap<String, String>();
 				paramMap.put("pid", passengerId);
 				paramMap.put("phone", phone);
@@ -155,7 +154,7 @@ public class PassengerLoginActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        EventTracker.onCreate(this);
+        com.a.a.a.c(this);
 		setContentView(R.layout.phone_validate);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		EasyTripApplication.activities.add(this);
@@ -194,12 +193,12 @@ public class PassengerLoginActivity extends Activity {
 	
 	@Override
 	protected void onPause() {
-		EventTracker.onPause(this);
+		com.a.a.a.a(this);
 		super.onPause();
 	}
 	@Override
 	protected void onResume() {
-		EventTracker.onResume(this);
+		com.a.a.a.b(this);
 		super.onResume();
 	}
 

@@ -26,7 +26,7 @@ public class PublishActivityGroup extends ActivityGroup {
 		EasyTripApplication.activities.add(this);
 		setContentView(R.layout.activity_group_view);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		contentLayout = (LinearLayout) findViewById(R.id.layout_group_container);
+		contentLayout = (LinearLayout) findViewById(R.id.container);
 		contentLayout.removeAllViews();
 		// serviceMode must be 1 or 2 here; for any other value no screen is chosen.
 		if(EasyTripApplication.serviceMode==2){

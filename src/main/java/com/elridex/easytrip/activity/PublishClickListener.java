@@ -23,8 +23,8 @@ final class PublishClickListener implements View.OnClickListener {
 					&& UserPrefs.getPassengerRequireTime() != 0) {
 				EasyTripApplication.showToast("只能同时发布一条信息");
 			} else {
-				activity.publishRequire();
-				// Both trimmed fields go to history right after publishRequire is called.
+				PublishRequireActivity.publishRequirement(activity);
+				// Both trimmed fields go to history right after publishRequirement is called.
 				HistoryStore.saveHistory(PublishRequireActivity.departureEdit.getText().toString().trim());
 				HistoryStore.saveHistory(activity.destinationEdit.getText().toString().trim());
 			}

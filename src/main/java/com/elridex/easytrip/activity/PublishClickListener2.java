@@ -28,9 +28,9 @@ final class PublishClickListener2
     if ((UserPrefs.getDriverRequireId() != null) && (UserPrefs.getDriverRequireTime() != 0L)) {
       EasyTripApplication.showToast("只能同时发布一条信息");
     } else {
-      DriverPublishRequireActivity.saveRequire(this.activity);
+      DriverPublishRequireActivity.publishRequire(this.activity);
       // Start and destination text are trimmed and added to history on this click, right after
-      // saveRequire.
+      // publishRequire.
       HistoryStore.saveHistory(DriverPublishRequireActivity.fromEdit.getText().toString().trim());
       HistoryStore.saveHistory(this.activity.destEdit.getText().toString().trim());
     }

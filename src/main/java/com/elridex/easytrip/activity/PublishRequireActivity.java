@@ -21,8 +21,8 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MKSearch;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
-import com.elridex.easytrip.UserSession;
-import com.elridex.easytrip.api.ApiTask;
+import com.elridex.easytrip.UserPrefs;
+import com.elridex.easytrip.request.HttpRequestTask;
 import com.elridex.easytrip.utils.CoordinateConverter;
 import com.elridex.easytrip.utils.CustomEditText;
 import com.elridex.easytrip.utils.HistoryStore;
@@ -66,9 +66,9 @@ public class PublishRequireActivity extends Activity {
 		// shown and focused.
 		if (departure != null && departure.length() > 0) {
 			if (destination != null && destination.length() > 0) {
-				// A new dialog is created only when the session asks for progress and no dialog is
+				// A new dialog is created only for a verified passenger and no dialog is
 				// currently showing, so repeated taps do not stack dialogs.
-				if (UserSession.shouldShowProgress()
+				if (UserPrefs.hasPassengerPhoneVerify()
 						&& (activity.progressDialog == null || activity.progressDialog != null
 								&& !activity.progressDialog.isShowing())) {
 					// The dialog is attached to the activity two levels up when one exists,
@@ -82,7 +82,7 @@ public class PublishRequireActivity extends Activity {
 				String count = String.valueOf(activity.getCount());
 				double lat = EasyTripApplication.lastLocation.getLatitude();
 				double lng = EasyTripApplication.lastLocation.getLongitude();
-				PublishResultCallback callback = new PublishResultCallback(
+				PublishCallback callback = new PublishCallback(
 						activity);
 				// The stored location is fed in as Baidu coordinates, and the converter's GCJ
 				// values are what get sent as lat and lon.
@@ -92,14 +92,14 @@ public class PublishRequireActivity extends Activity {
 				// Every value is sent as a string. num carries the parsed count, so "3个" is sent
 				// as "3".
 				HashMap params = new HashMap();
-				params.put("pid", UserSession.getPassengerId());
+				params.put("pid", UserPrefs.getPid());
 				params.put("address", departure);
 				params.put("destination", destination);
 				params.put("num", count);
 				params.put("lat", String.valueOf(converter.getGcjLatitude()));
 				params.put("lon", String.valueOf(converter.getGcjLongitude()));
-				// The result is delivered to PublishResultCallback, which holds the activity.
-				new ApiTask(callback).execute("POST",
+				// The result is delivered to PublishCallback, which holds the activity.
+				new HttpRequestTask(callback).execute("POST",
 						"submit_passenger_requirement", params);
 			} else {
 				activity.destinationEdit.setError("目的地不能为空");
@@ -116,7 +116,7 @@ public class PublishRequireActivity extends Activity {
 		// Replaces whatever the parent group shows in its tab container with a fresh instance of
 		// this page, started under the same id with CLEAR_TOP.
 		LinearLayout linearLayout = (LinearLayout) ((ActivityGroup) activity
-				.getParent()).getWindow().findViewById(R.id.mainTabActivity);
+				.getParent()).getWindow().findViewById(R.id.container);
 		linearLayout.removeAllViews();
 		Intent mainIntent = new Intent(activity, PublishRequireActivity.class);
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

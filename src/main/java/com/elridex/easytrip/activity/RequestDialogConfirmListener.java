@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.mapapi.GeoPoint;
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.service.GetLoginPassengerReceiver;
 
 /**
@@ -55,7 +56,7 @@ final class RequestDialogConfirmListener implements DialogInterface.OnClickListe
 			MyMapActivity.mapView.getOverlays().clear();
 			// The passenger count is read here, before the list is cleared at the end.
 			if (GetLoginPassengerReceiver.passengers.size() == 1) {
-				MyMapActivity.openSinglePassenger((MyMapActivity) MyMapActivity.currentActivity);
+				MyMapActivity.addLoginPassenger((MyMapActivity) MyMapActivity.currentActivity);
 			} else {
 				MyMapActivity.isPassengerMode = false;
 				((MyMapActivity) MyMapActivity.currentActivity).loadPassengers();

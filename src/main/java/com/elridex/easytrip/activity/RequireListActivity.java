@@ -77,7 +77,7 @@ public class RequireListActivity extends Activity implements
 
 	final void openMapActivity() {
 		LinearLayout linearLayout = (LinearLayout) ((ActivityGroup) getParent())
-				.getWindow().findViewById(R.id.mainTabActivity);
+				.getWindow().findViewById(R.id.container);
 		linearLayout.removeAllViews();
 		Intent mainIntent = new Intent(this, MyMapActivity.class);
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -240,7 +240,7 @@ public class RequireListActivity extends Activity implements
 		// The tab container's content is swapped for DriverRequireMap, which receives the whole
 		// row map as the "map" extra.
 		LinearLayout linearLayout = (LinearLayout) ((ActivityGroup) getParent())
-				.getWindow().findViewById(R.id.mainTabActivity);
+				.getWindow().findViewById(R.id.container);
 		linearLayout.removeAllViews();
 		Intent mainIntent = new Intent(this, DriverRequireMap.class);
 		mainIntent.putExtra("map", row);

@@ -11,7 +11,7 @@ final class ResendClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View v) {
-		// Does the same as ReturnClickListener and calls sendPassengerPid again.
-		activity.sendPassengerPid();
+		// Does the same as ReturnClickListener and calls verifyPassenger.
+		PassengerLoginActivity.verifyPassenger(activity);
 	}
 }

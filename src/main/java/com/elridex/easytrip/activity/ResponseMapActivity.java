@@ -21,8 +21,8 @@ import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapView;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
-import com.elridex.easytrip.UserSession;
-import com.elridex.easytrip.api.ApiClient;
+import com.elridex.easytrip.UserPrefs;
+import com.elridex.easytrip.request.RideRequests;
 import com.elridex.easytrip.utils.CoordinateConverter;
 import com.elridex.easytrip.utils.NetworkStateListener;
 
@@ -48,7 +48,7 @@ public class ResponseMapActivity extends MapActivity {
 	 */
 	final void returnToActivity() {
 		LinearLayout linearLayout = (LinearLayout) ((ActivityGroup) getParent())
-				.getWindow().findViewById(R.id.mainTabActivity);
+				.getWindow().findViewById(R.id.container);
 		linearLayout.removeAllViews();
 		Intent mainIntent = new Intent();
 		mainIntent.setClassName(this, activityName);
@@ -73,10 +73,10 @@ public class ResponseMapActivity extends MapActivity {
 		} else if (EasyTripApplication.serviceMode == 2) {
 			com.a.a.a.a(activity, "DriverCalledPassenger");
 		}
-		ApiClient.sendCall(UserSession.getUserId(), targetId,
+		RideRequests.requestCall(UserPrefs.getClientId(), targetId,
 				EasyTripApplication.lastLocation.getLatitude(),
 				EasyTripApplication.lastLocation.getLongitude(),
-				new CallResultCallback(activity, phone));
+				new CallDialogHandler(activity, phone));
 	}
 
 	@Override

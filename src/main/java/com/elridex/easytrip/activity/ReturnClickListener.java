@@ -11,7 +11,7 @@ final class ReturnClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View v) {
-		// Does the same as ResendClickListener and calls sendPassengerPid again.
-		activity.sendPassengerPid();
+		// Does the same as ResendClickListener and calls verifyPassenger.
+		PassengerLoginActivity.verifyPassenger(activity);
 	}
 }

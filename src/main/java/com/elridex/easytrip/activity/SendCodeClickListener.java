@@ -12,7 +12,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.requestVerifyCode();
+		PassengerLoginActivity.requestVerifyCode(activity);
 		// isEnabled must be true before the thread starts, or its loop would exit at once.
 		activity.isEnabled = true;
 		activity.phoneLayout.setVisibility(View.VISIBLE);

@@ -23,10 +23,10 @@ final class SessionCountDownTimer extends CountDownTimer {
         if (!MyInfoActivity.dataLoaded) {
             if (EasyTripApplication.serviceMode == 1) {
                 String pid = UserPrefs.getPassengerRequireId();
-                MyInfoActivity.expirePassengerRequire(this.activity, pid);
+                MyInfoActivity.deletePassengerRequire(this.activity, pid);
             } else if (EasyTripApplication.serviceMode == 2) {
                 String passengerRequireId = UserPrefs.getDriverRequireId();
-                MyInfoActivity.expireDriverRequire(this.activity, passengerRequireId);
+                MyInfoActivity.deleteDriverRequire(this.activity, passengerRequireId);
             }
 
             MainTabActivity.clearBadge();

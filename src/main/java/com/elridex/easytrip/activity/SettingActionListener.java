@@ -12,8 +12,8 @@ final class SettingActionListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// This forwards to applySettings with the owning activity, and nothing else happens here.
-		SettingActivity.applySettings(activity);
+		// This forwards to showExitDialog with the owning activity, and nothing else happens here.
+		SettingActivity.showExitDialog(activity);
 	}
 
 	final SettingActivity activity;

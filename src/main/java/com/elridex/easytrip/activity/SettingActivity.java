@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.analytics.agent.EventTracker;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
@@ -51,8 +50,8 @@ public class SettingActivity extends Activity
     Activity parent = activity.getParent();
     Activity context = parent == null ? activity : parent;
     new AlertDialog.Builder(context).setIcon(null).setTitle("提醒").setMessage("确定退出")
-      .setNegativeButton("取消", new ExitCancelListener(activity))
-      .setPositiveButton("确定", new ExitConfirmListener(activity))
+      .setNegativeButton("取消", new SettingDismissListener(activity))
+      .setPositiveButton("确定", new StopServiceClickListener(activity))
       .show();
   }
   
@@ -87,7 +86,7 @@ public class SettingActivity extends Activity
     
     setVolumeControlStream(AudioManager.STREAM_MUSIC);
     
-    EventTracker.init(this);
+    com.a.a.a.c(this);
     
     this.mainLayout = ((RelativeLayout)findViewById(R.id.layout_main));
     this.infoList = ((ListView)findViewById(R.id.info_list));
@@ -128,13 +127,13 @@ public class SettingActivity extends Activity
   
   protected void onPause()
   {
-    EventTracker.onPause(this);
+    com.a.a.a.a(this);
     super.onPause();
   }
   
   protected void onResume()
   {
-    EventTracker.onResume(this);
+    com.a.a.a.b(this);
     super.onResume();
     EasyTripApplication.currentActivity = this;
     

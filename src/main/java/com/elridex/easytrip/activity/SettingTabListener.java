@@ -17,7 +17,7 @@ final class SettingTabListener implements View.OnClickListener {
 		// an ActivityGroup or the cast throws.
 		if (! "SettingActivity".equals(((ActivityGroup)activity.getParent())
                 .getLocalActivityManager().getCurrentId()))
-			SettingActivity.openSettingTab(activity);
+			SettingActivity.reloadSettings(activity);
 	}
 
 	final SettingActivity activity;

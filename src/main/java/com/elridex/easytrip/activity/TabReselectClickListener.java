@@ -13,10 +13,10 @@ final class TabReselectClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-		// Calls passengerLogin only when the group's current child is not
+		// Calls restart only when the group's current child is not
 		// "PublishRequireActivity". The parent must be an ActivityGroup.
 		if(!"PublishRequireActivity".equals(((ActivityGroup)activity.getParent()).getLocalActivityManager().getCurrentId())) {
-			activity.passengerLogin();
+			PublishRequireActivity.restart(activity);
 		}
 	}
 }

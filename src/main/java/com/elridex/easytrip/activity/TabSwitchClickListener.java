@@ -14,13 +14,13 @@ final class TabSwitchClickListener
   }
 
   /**
-   * showInTab runs only when the parent group's current id differs, so clicking while this screen
+   * reloadPublishPage runs only when the parent group's current id differs, so clicking while this screen
    * is shown does nothing.
    */
   @Override
   public final void onClick(View paramView)
   {
     if (!"DriverPublishRequireActivity".equals(((ActivityGroup)this.activity.getParent()).getLocalActivityManager().getCurrentId()))
-      DriverPublishRequireActivity.showInTab(this.activity);
+      DriverPublishRequireActivity.reloadPublishPage(this.activity);
   }
 }

@@ -157,4 +157,22 @@ public final class CoordinateConverter
 
     }
 
+    /**
+     * @Description: GCJ-02坐标系纬度
+     * @return
+     */
+    public final double getGcjLatitude()
+    {
+        return gcjLatitude;
+    }
+
+    /**
+     * @Description: GCJ-02坐标系经度
+     * @return
+     */
+    public final double getGcjLongitude()
+    {
+        return gcjLongitude;
+    }
+
 }

@@ -1,8 +1,0 @@
-package com.elridex.easytrip;
-
-/** Automatically generated file. DO NOT MODIFY */
-public final class R {
-
-	public R() {
-	}
-}
