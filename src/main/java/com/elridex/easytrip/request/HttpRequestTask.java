@@ -73,6 +73,11 @@ public final class HttpRequestTask extends AsyncTask {
         httpClient = new DefaultHttpClient(httpParams);
     }
 
+    /** The server's address: the system property easytrip.api, else the one the app was built for. */
+    private static String apiBase() {
+        return System.getProperty("easytrip.api", "http://backend.example/api/");
+    }
+
     private String sendRequest(final Object... params) {
         String method = params[0].toString();
         String actionStr = params[1].toString();
@@ -110,7 +115,7 @@ public final class HttpRequestTask extends AsyncTask {
         }
 
         HttpResponse response = null;
-        HttpPost post = new HttpPost("http://backend.example/api/" + url);
+        HttpPost post = new HttpPost(apiBase() + url);
         post.setHeader("Accept",
                 "text/html,application/xml,application/xhtml+xml,text/html;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5");
         post.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -129,7 +134,7 @@ public final class HttpRequestTask extends AsyncTask {
     }
 
     private HttpResponse getRequest(final String url, final Map<String, String> requestItems) {
-        String networkRequest = "http://backend.example/api/" + url;
+        String networkRequest = apiBase() + url;
         int count = 0;
         Iterator<Entry<String, String>> iter = requestItems.entrySet().iterator();
         while (iter.hasNext()) {
@@ -154,7 +159,7 @@ public final class HttpRequestTask extends AsyncTask {
         HttpResponse response = null;
         HttpGet get = new HttpGet(networkRequest);
         // the query may carry verification codes, so only the path is logged
-        Log.e("WebGetURL: ", "http://backend.example/api/" + url);
+        Log.e("WebGetURL: ", apiBase() + url);
         try {
             response = httpClient.execute(get);
         } catch (ClientProtocolException e) {

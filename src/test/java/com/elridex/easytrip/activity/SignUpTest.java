@@ -1,0 +1,145 @@
+package com.elridex.easytrip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.ApiServer;
+
+import com.elridex.easytrip.Device;
+import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
+import com.elridex.easytrip.Server;
+import com.elridex.easytrip.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+	private ApiServer api;
+
+	@Before
+	public void startOnWifi() throws Exception {
+		api = Server.start();
+		Device.onWifi();
+	}
+
+	private static MainActivity firstStart() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
+		return main;
+	}
+
+	/** Clicks the view and opens the screen the click started. */
+	private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+		from.findViewById(button).performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	private static void type(Activity activity, int field, String text) {
+		((EditText) activity.findViewById(field)).setText(text);
+	}
+
+	@Test
+	public void firstStartStoresAClientId() throws Exception {
+		firstStart();
+		assertTrue(UserPrefs.getClientId().matches("\\d+"));
+	}
+
+	@Test
+	public void passengerSignsUpWithTheCodeAndReachesTheTabs() throws Exception {
+		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		type(login, R.id.phone, "13800000001");
+		login.findViewById(R.id.back_button).performClick();
+		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
+
+		type(login, R.id.code, api.codeFor("13800000001"));
+		login.findViewById(R.id.ok_button).performClick();
+		assertTrue(Server.until(login::isFinishing));
+		assertTrue(UserPrefs.hasPassengerPhoneVerify());
+		assertEquals("13800000001", UserPrefs.getPassengerPhone());
+		assertEquals(1, EasyTripApplication.serviceMode);
+		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void driverSignsUpWithNameAndCodeAndReachesTheTabs() throws Exception {
+		DriverLoginActivity login = open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
+		type(login, R.id.edit_driverName, "王");
+		type(login, R.id.edit_phone, "13900000002");
+		login.findViewById(R.id.clearPhone_button).performClick();
+		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_driver_id", false)));
+
+		type(login, R.id.edit_code, api.codeFor("13900000002"));
+		login.findViewById(R.id.mode_button).performClick();
+		assertTrue(Server.until(login::isFinishing));
+		assertTrue(UserPrefs.hasDriverPhoneVerify());
+		assertEquals("13900000002", UserPrefs.getDriverPhone());
+		assertEquals("王师傅", UserPrefs.getDriverName());
+		assertEquals(2, EasyTripApplication.serviceMode);
+		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void signUpScreensRefuseWhatTheyCheck() throws Exception {
+		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		// a malformed phone: a field error, and nothing is sent
+		type(login, R.id.phone, "1234");
+		login.findViewById(R.id.back_button).performClick();
+		assertNotNull(login.phoneEdit.getError());
+		assertNull(login.progressDialog);
+
+		// an empty code
+		type(login, R.id.phone, "13800000003");
+		login.findViewById(R.id.ok_button).performClick();
+		assertNotNull(login.codeEdit.getError());
+
+		// a code before any was asked for
+		type(login, R.id.code, "1111");
+		login.findViewById(R.id.ok_button).performClick();
+		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+
+		// a wrong code
+		login.findViewById(R.id.back_button).performClick();
+		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
+		String code = api.codeFor("13800000003");
+		type(login, R.id.code, code.equals("0000") ? "0001" : "0000");
+		login.findViewById(R.id.ok_button).performClick();
+		assertTrue(Server.until(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(UserPrefs.hasPassengerPhoneVerify());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void driverNameMayNotBeEmpty() throws Exception {
+		DriverLoginActivity login = open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
+		type(login, R.id.edit_phone, "13900000004");
+		login.findViewById(R.id.mode_button).performClick();
+		assertNotNull(login.nameEdit.getError());
+		assertFalse(UserPrefs.hasDriverPhoneVerify());
+	}
+
+	@Test
+	public void aServerThatDoesNotAnswerGivesTheNetworkToast() throws Exception {
+		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		Server.silent();
+		type(login, R.id.phone, "13800000005");
+		login.findViewById(R.id.back_button).performClick();
+		assertTrue(Server.until(() -> "网络异常，请检测网络配置".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false));
+	}
+}
