@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The phone the tests run the app on: on Wi-Fi, with the permissions the app asks for. */
+/** The phone the tests run the app on: on Wi-Fi, with the permissions the app asks for, no position yet. */
 public final class Device {
 	public static Application onWifi() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -23,6 +23,7 @@ public final class Device {
 		ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
 		shadowOf(manager).setActiveNetworkInfo(wifi);
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		EasyTripApplication.lastLocation = null;
 		return app;
 	}
 }

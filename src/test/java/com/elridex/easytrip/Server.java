@@ -14,10 +14,12 @@ import java.util.function.BooleanSupplier;
 public final class Server {
 	private static ApiServer api;
 
+	/** A new, empty stand-in for each test. */
 	public static ApiServer start() throws IOException {
-		if (api == null) {
-			api = ApiServer.start(0);
+		if (api != null) {
+			api.stop();
 		}
+		api = ApiServer.start(0);
 		System.setProperty("easytrip.api", api.address());
 		return api;
 	}

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-
 import backend.ApiServer;
 
 import com.elridex.easytrip.Device;
@@ -18,6 +14,7 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
+import com.elridex.easytrip.Users;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,18 +39,6 @@ public class SignUpTest {
 		return main;
 	}
 
-	/** Clicks the view and opens the screen the click started. */
-	private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
-		from.findViewById(button).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static void type(Activity activity, int field, String text) {
-		((EditText) activity.findViewById(field)).setText(text);
-	}
-
 	@Test
 	public void firstStartStoresAClientId() throws Exception {
 		firstStart();
@@ -62,12 +47,12 @@ public class SignUpTest {
 
 	@Test
 	public void passengerSignsUpWithTheCodeAndReachesTheTabs() throws Exception {
-		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
-		type(login, R.id.phone, "13800000001");
+		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		Users.type(login, R.id.phone, "13800000001");
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
 
-		type(login, R.id.code, api.codeFor("13800000001"));
+		Users.type(login, R.id.code, api.codeFor("13800000001"));
 		login.findViewById(R.id.ok_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
 		assertTrue(UserPrefs.hasPassengerPhoneVerify());
@@ -78,13 +63,13 @@ public class SignUpTest {
 
 	@Test
 	public void driverSignsUpWithNameAndCodeAndReachesTheTabs() throws Exception {
-		DriverLoginActivity login = open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
-		type(login, R.id.edit_driverName, "王");
-		type(login, R.id.edit_phone, "13900000002");
+		DriverLoginActivity login = Users.open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
+		Users.type(login, R.id.edit_driverName, "王");
+		Users.type(login, R.id.edit_phone, "13900000002");
 		login.findViewById(R.id.clearPhone_button).performClick();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_driver_id", false)));
 
-		type(login, R.id.edit_code, api.codeFor("13900000002"));
+		Users.type(login, R.id.edit_code, api.codeFor("13900000002"));
 		login.findViewById(R.id.mode_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
 		assertTrue(UserPrefs.hasDriverPhoneVerify());
@@ -96,20 +81,20 @@ public class SignUpTest {
 
 	@Test
 	public void signUpScreensRefuseWhatTheyCheck() throws Exception {
-		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
 		// a malformed phone: a field error, and nothing is sent
-		type(login, R.id.phone, "1234");
+		Users.type(login, R.id.phone, "1234");
 		login.findViewById(R.id.back_button).performClick();
 		assertNotNull(login.phoneEdit.getError());
 		assertNull(login.progressDialog);
 
 		// an empty code
-		type(login, R.id.phone, "13800000003");
+		Users.type(login, R.id.phone, "13800000003");
 		login.findViewById(R.id.ok_button).performClick();
 		assertNotNull(login.codeEdit.getError());
 
 		// a code before any was asked for
-		type(login, R.id.code, "1111");
+		Users.type(login, R.id.code, "1111");
 		login.findViewById(R.id.ok_button).performClick();
 		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
@@ -117,7 +102,7 @@ public class SignUpTest {
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
 		String code = api.codeFor("13800000003");
-		type(login, R.id.code, code.equals("0000") ? "0001" : "0000");
+		Users.type(login, R.id.code, code.equals("0000") ? "0001" : "0000");
 		login.findViewById(R.id.ok_button).performClick();
 		assertTrue(Server.until(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(UserPrefs.hasPassengerPhoneVerify());
@@ -126,8 +111,8 @@ public class SignUpTest {
 
 	@Test
 	public void driverNameMayNotBeEmpty() throws Exception {
-		DriverLoginActivity login = open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
-		type(login, R.id.edit_phone, "13900000004");
+		DriverLoginActivity login = Users.open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
+		Users.type(login, R.id.edit_phone, "13900000004");
 		login.findViewById(R.id.mode_button).performClick();
 		assertNotNull(login.nameEdit.getError());
 		assertFalse(UserPrefs.hasDriverPhoneVerify());
@@ -135,9 +120,9 @@ public class SignUpTest {
 
 	@Test
 	public void aServerThatDoesNotAnswerGivesTheNetworkToast() throws Exception {
-		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
 		Server.silent();
-		type(login, R.id.phone, "13800000005");
+		Users.type(login, R.id.phone, "13800000005");
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> "网络异常，请检测网络配置".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false));

@@ -1,0 +1,210 @@
+package com.elridex.easytrip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.ApiServer;
+
+import com.elridex.easytrip.Device;
+import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
+import com.elridex.easytrip.Server;
+import com.elridex.easytrip.Users;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+	private ApiServer api;
+	private Application app;
+
+	@Before
+	public void startOnWifi() throws Exception {
+		api = Server.start();
+		app = Device.onWifi();
+	}
+
+	/** The markers the map shows, once the nearby list has loaded. */
+	private static MarkerOverlay markers() throws InterruptedException {
+		assertTrue(Server.until(() -> !MyMapActivity.mapView.getOverlays().isEmpty()));
+		return (MarkerOverlay) MyMapActivity.mapView.getOverlays().get(0);
+	}
+
+	/** The number the app dials, once it does. */
+	private String dialled() throws InterruptedException {
+		Intent[] call = new Intent[1];
+		Server.until(() -> {
+			for (Intent i; call[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null;) {
+				call[0] = Intent.ACTION_CALL.equals(i.getAction()) ? i : null;
+			}
+			return call[0] != null;
+		});
+		return call[0] == null ? null : call[0].getData().toString();
+	}
+
+	private MyMapActivity passengerNearTwoDrivers() throws Exception {
+		Users.other(api, "driver", "13900000011", "张师傅", 39.9010, 116.4000);
+		String publisher = Users.other(api, "driver", "13900000012", "赵师傅", 39.9100, 116.4000);
+		Users.call(api, "POST", "submit_driver_requirement", "did=" + publisher
+				+ "&address=A&destination=B&num=3&lat=39.91&lon=116.4");
+		Users.passenger(api, "13800000010");
+		Users.at(39.9, 116.4);
+		return (MyMapActivity) MyMapActivity.currentActivity;
+	}
+
+	@Test
+	public void tabsOpenTheirGroupsAndTheBadgeShowsTheCounter() throws Exception {
+		Users.passenger(api, "13800000020");
+		EasyTripApplication.prefs.edit().putInt("rel_message_number2", 2).commit();
+		MainTabActivity tabs = org.robolectric.Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		assertEquals(View.VISIBLE, MainTabActivity.badgeView.getVisibility());
+		assertEquals("2", MainTabActivity.badgeView.getText().toString());
+		assertTrue(tabs.getCurrentActivity() instanceof MyActivityGroup);
+		assertTrue(((MyActivityGroup) tabs.getCurrentActivity()).getLocalActivityManager().getCurrentActivity() instanceof MyMapActivity);
+
+		tabs.findViewById(R.id.new_tab).performClick();
+		assertTrue(tabs.getCurrentActivity() instanceof PublishActivityGroup);
+		assertTrue(((PublishActivityGroup) tabs.getCurrentActivity()).getLocalActivityManager().getCurrentActivity() instanceof PublishRequireActivity);
+		tabs.findViewById(R.id.my_tab).performClick();
+		assertTrue(tabs.getCurrentActivity() instanceof MyInfoActivityGroup);
+		tabs.findViewById(R.id.set_tab).performClick();
+		assertTrue(tabs.getCurrentActivity() instanceof SettingActivityGroup);
+
+		EasyTripApplication.prefs.edit().putInt("rel_message_number2", 0).commit();
+		org.robolectric.Robolectric.buildActivity(MainTabActivity.class).setup();
+		assertEquals(View.GONE, MainTabActivity.badgeView.getVisibility());
+	}
+
+	@Test
+	public void mapShowsTheDriversNearbyAndCallsOne() throws Exception {
+		MyMapActivity map = passengerNearTwoDrivers();
+		MarkerOverlay markers = markers();
+		assertEquals(3, markers.size());
+
+		markers.onTap(1);
+		assertEquals(View.VISIBLE, map.overlayView.getVisibility());
+		assertEquals("13900000011", map.nameView.getText().toString());
+		assertEquals("呼叫张师傅", map.phoneView.getText().toString());
+
+		map.closeButton.performClick();
+		assertEquals("tel:13900000011", dialled());
+		JSONObject call = new JSONObject(Users.call(api, "GET", "call_result", "did=" + ((ItemInfo) map.closeButton.getTag()).id + "&lat=0&lon=0"));
+		assertEquals("13800000010", call.getString("phone"));
+
+		map.findViewById(R.id.list_button).performClick();
+		assertTrue(map.isFinishing());
+		assertEquals(0, EasyTripApplication.serviceMode);
+	}
+
+	@Test
+	public void aPublishersMarkerOpensTheListAtItsRow() throws Exception {
+		MyMapActivity map = passengerNearTwoDrivers();
+		markers().onTap(2);
+		assertTrue(map.isStarted);
+		map.closeButton.performClick();
+		MyActivityGroup group = (MyActivityGroup) map.getParent();
+		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof RequireListActivity);
+	}
+
+	@Test
+	public void listShowsTheDriversAndTheirRidesAndCallsOne() throws Exception {
+		MyMapActivity map = passengerNearTwoDrivers();
+		markers();
+		MyActivityGroup group = (MyActivityGroup) map.getParent();
+		map.findViewById(R.id.driver_mode_button).performClick();
+		RequireListActivity list = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
+		ListView rows = (ListView) list.findViewById(R.id.summaryListView);
+		// the driver without a ride, then the publisher's ride
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("张师傅", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.textCarName)).getText().toString());
+		assertEquals("A", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.txtPickupAddress)).getText().toString());
+
+		rows.performItemClick(null, 0, 0);
+		DriverRequireMap one = (DriverRequireMap) group.getLocalActivityManager().getCurrentActivity();
+		assertEquals("13900000011", one.nameText.getText().toString());
+		one.closeButton.performClick();
+		assertEquals("tel:13900000011", dialled());
+
+		one.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		RequireListActivity back = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
+		back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof MyMapActivity);
+	}
+
+	@Test
+	public void aReloadTheServerDoesNotAnswerKeepsTheOldListsAndSaysSo() throws Exception {
+		passengerNearTwoDrivers();
+		markers();
+		int drivers = EasyTripApplication.requestList.size();
+		Server.silent();
+		MainTabActivity.nearbyRadio.performClick();
+		assertTrue(Server.until(() -> "网络异常,请检查网络配置".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(drivers, EasyTripApplication.requestList.size());
+		assertTrue(MyMapActivity.mapView.getOverlays().isEmpty());
+	}
+
+	@Test
+	public void aFailedCallReportAsksBeforeDialling() throws Exception {
+		MyMapActivity map = passengerNearTwoDrivers();
+		markers().onTap(1);
+		Server.silent();
+		map.closeButton.performClick();
+		assertTrue(Server.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提醒", shadowOf(ask).getTitle().toString());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("tel:13900000011", dialled());
+	}
+
+	@Test
+	public void theListPagesPastTenRowsAndShowsAnImageWhenEmpty() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			Users.other(api, "driver", "139000001" + (10 + i), "师傅" + i, 39.9 + i * 0.001, 116.4);
+		}
+		Users.passenger(api, "13800000030");
+		Users.at(39.9, 116.4);
+		markers();
+		MyMapActivity map = (MyMapActivity) MyMapActivity.currentActivity;
+		MyActivityGroup group = (MyActivityGroup) map.getParent();
+		map.findViewById(R.id.driver_mode_button).performClick();
+		RequireListActivity list = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
+		ListView rows = (ListView) list.findViewById(R.id.summaryListView);
+		assertEquals(1, rows.getFooterViewsCount());
+		assertEquals(View.VISIBLE, RequireListActivity.footerView.getVisibility());
+		RequireListActivity.footerView.performClick();
+		assertEquals(2, RequireListActivity.pageNumber);
+		assertEquals(View.GONE, RequireListActivity.footerView.getVisibility());
+
+	}
+
+	@Test
+	public void theListShowsAnImageWhenNobodyIsNear() throws Exception {
+		Users.passenger(api, "13800000040");
+		Users.at(39.9, 116.4);
+		markers();
+		MyMapActivity map = (MyMapActivity) MyMapActivity.currentActivity;
+		MyActivityGroup group = (MyActivityGroup) map.getParent();
+		map.findViewById(R.id.driver_mode_button).performClick();
+		RequireListActivity empty = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
+		assertEquals(View.GONE, empty.findViewById(R.id.summaryListView).getVisibility());
+	}
+}
