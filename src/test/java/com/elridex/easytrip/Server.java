@@ -33,8 +33,20 @@ public final class Server {
 
 	/** Runs the main looper until the condition holds, for 10 seconds at most. */
 	public static boolean until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		return until(done, 500);
+	}
+
+	/** Runs the main looper for half a second, long enough for any reply from this machine. */
+	public static void settle() throws InterruptedException {
+		until(() -> false, 25);
+	}
+
+	private static boolean until(BooleanSupplier done, int rounds) throws InterruptedException {
+		for (int i = 0; i < rounds; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return true;
+			}
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
