@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -25,5 +26,14 @@ public final class Device {
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		EasyTripApplication.lastLocation = null;
 		return app;
+	}
+
+	/** The number the app dials, once it does; null when it does not. */
+	public static String dialled() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] call = new Intent[1];
+		Server.until(() -> (call[0] = shadowOf(app).getNextStartedActivity()) != null
+				&& Intent.ACTION_CALL.equals(call[0].getAction()));
+		return call[0] == null ? null : call[0].getData().toString();
 	}
 }

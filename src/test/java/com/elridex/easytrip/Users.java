@@ -1,5 +1,6 @@
 package com.elridex.easytrip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,12 @@ public final class Users {
 		((EditText) activity.findViewById(field)).setText(text);
 	}
 
+	private static MainTabActivity tabs(Activity login) {
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+	}
+
 	/** Signs this phone up as a passenger and opens the tab screen. */
 	public static MainTabActivity passenger(ApiServer api, String phone) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,7 +61,7 @@ public final class Users {
 		type(login, R.id.code, api.codeFor(phone));
 		login.findViewById(R.id.ok_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
-		return Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		return tabs(login);
 	}
 
 	/** Signs this phone up as a driver and opens the tab screen. */
@@ -69,7 +76,7 @@ public final class Users {
 		type(login, R.id.edit_code, api.codeFor(phone));
 		login.findViewById(R.id.mode_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
-		return Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		return tabs(login);
 	}
 
 	/** The phone's position fix, as the GPS gives it. */

@@ -8,7 +8,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.elridex.easytrip.EasyTripApplication;
 
 /**
- * One-shot receiver: the first broadcast unregisters it and stops location updates, then recenters
+ * One-shot receiver: the first broadcast unregisters it and drops the map's reference to it, then recenters
  * the map.
  */
 final class LocationReceiver extends BroadcastReceiver {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -47,16 +46,12 @@ public class NearbyTest {
 		return (MarkerOverlay) MyMapActivity.mapView.getOverlays().get(0);
 	}
 
-	/** The number the app dials, once it does. */
-	private String dialled() throws InterruptedException {
-		Intent[] call = new Intent[1];
-		Server.until(() -> {
-			for (Intent i; call[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null;) {
-				call[0] = Intent.ACTION_CALL.equals(i.getAction()) ? i : null;
-			}
-			return call[0] != null;
-		});
-		return call[0] == null ? null : call[0].getData().toString();
+	/** The nearby list, opened with the map's mode button once the map has loaded. */
+	private static RequireListActivity list() throws InterruptedException {
+		markers();
+		MyMapActivity map = (MyMapActivity) MyMapActivity.currentActivity;
+		map.findViewById(R.id.driver_mode_button).performClick();
+		return (RequireListActivity) ((MyActivityGroup) map.getParent()).getLocalActivityManager().getCurrentActivity();
 	}
 
 	private MyMapActivity passengerNearTwoDrivers() throws Exception {
@@ -104,7 +99,7 @@ public class NearbyTest {
 		assertEquals("呼叫张师傅", map.phoneView.getText().toString());
 
 		map.closeButton.performClick();
-		assertEquals("tel:13900000011", dialled());
+		assertEquals("tel:13900000011", Device.dialled());
 		JSONObject call = new JSONObject(Users.call(api, "GET", "call_result", "did=" + ((ItemInfo) map.closeButton.getTag()).id + "&lat=0&lon=0"));
 		assertEquals("13800000010", call.getString("phone"));
 
@@ -140,7 +135,7 @@ public class NearbyTest {
 		DriverRequireMap one = (DriverRequireMap) group.getLocalActivityManager().getCurrentActivity();
 		assertEquals("13900000011", one.nameText.getText().toString());
 		one.closeButton.performClick();
-		assertEquals("tel:13900000011", dialled());
+		assertEquals("tel:13900000011", Device.dialled());
 
 		one.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		RequireListActivity back = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
@@ -172,7 +167,7 @@ public class NearbyTest {
 		assertEquals("提醒", shadowOf(ask).getTitle().toString());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("tel:13900000011", dialled());
+		assertEquals("tel:13900000011", Device.dialled());
 	}
 
 	@Test
@@ -182,29 +177,19 @@ public class NearbyTest {
 		}
 		Users.passenger(api, "13800000030");
 		Users.at(39.9, 116.4);
-		markers();
-		MyMapActivity map = (MyMapActivity) MyMapActivity.currentActivity;
-		MyActivityGroup group = (MyActivityGroup) map.getParent();
-		map.findViewById(R.id.driver_mode_button).performClick();
-		RequireListActivity list = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
+		RequireListActivity list = list();
 		ListView rows = (ListView) list.findViewById(R.id.summaryListView);
 		assertEquals(1, rows.getFooterViewsCount());
 		assertEquals(View.VISIBLE, RequireListActivity.footerView.getVisibility());
 		RequireListActivity.footerView.performClick();
 		assertEquals(2, RequireListActivity.pageNumber);
 		assertEquals(View.GONE, RequireListActivity.footerView.getVisibility());
-
 	}
 
 	@Test
 	public void theListShowsAnImageWhenNobodyIsNear() throws Exception {
 		Users.passenger(api, "13800000040");
 		Users.at(39.9, 116.4);
-		markers();
-		MyMapActivity map = (MyMapActivity) MyMapActivity.currentActivity;
-		MyActivityGroup group = (MyActivityGroup) map.getParent();
-		map.findViewById(R.id.driver_mode_button).performClick();
-		RequireListActivity empty = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
-		assertEquals(View.GONE, empty.findViewById(R.id.summaryListView).getVisibility());
+		assertEquals(View.GONE, list().findViewById(R.id.summaryListView).getVisibility());
 	}
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -100,10 +99,7 @@ public class PollingTest {
 		assertEquals("乘客电话", response.phoneView.getText().toString());
 
 		response.infoPanel.findViewById(R.id.callButton).performClick();
-		Intent[] call = new Intent[1];
-		assertTrue(Server.until(() -> (call[0] = shadowOf(app).getNextStartedActivity()) != null
-				&& Intent.ACTION_CALL.equals(call[0].getAction())));
-		assertEquals("tel:13800000071", call[0].getData().toString());
+		assertEquals("tel:13800000071", Device.dialled());
 		JSONObject back = new JSONObject(Users.call(api, "GET", "call_passenger_result", "pid=" + response.requestId + "&lat=0&lon=0"));
 		assertEquals("13900000070", back.getString("phone"));
 

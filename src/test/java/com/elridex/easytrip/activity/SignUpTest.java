@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import backend.ApiServer;
 
@@ -47,36 +46,19 @@ public class SignUpTest {
 
 	@Test
 	public void passengerSignsUpWithTheCodeAndReachesTheTabs() throws Exception {
-		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
-		Users.type(login, R.id.phone, "13800000001");
-		login.findViewById(R.id.back_button).performClick();
-		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
-
-		Users.type(login, R.id.code, api.codeFor("13800000001"));
-		login.findViewById(R.id.ok_button).performClick();
-		assertTrue(Server.until(login::isFinishing));
+		Users.passenger(api, "13800000001");
 		assertTrue(UserPrefs.hasPassengerPhoneVerify());
 		assertEquals("13800000001", UserPrefs.getPassengerPhone());
 		assertEquals(1, EasyTripApplication.serviceMode);
-		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void driverSignsUpWithNameAndCodeAndReachesTheTabs() throws Exception {
-		DriverLoginActivity login = Users.open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
-		Users.type(login, R.id.edit_driverName, "王");
-		Users.type(login, R.id.edit_phone, "13900000002");
-		login.findViewById(R.id.clearPhone_button).performClick();
-		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_driver_id", false)));
-
-		Users.type(login, R.id.edit_code, api.codeFor("13900000002"));
-		login.findViewById(R.id.mode_button).performClick();
-		assertTrue(Server.until(login::isFinishing));
+		Users.driver(api, "13900000002");
 		assertTrue(UserPrefs.hasDriverPhoneVerify());
 		assertEquals("13900000002", UserPrefs.getDriverPhone());
-		assertEquals("王师傅", UserPrefs.getDriverName());
+		assertEquals("李师傅", UserPrefs.getDriverName());
 		assertEquals(2, EasyTripApplication.serviceMode);
-		assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
