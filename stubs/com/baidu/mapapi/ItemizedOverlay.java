@@ -42,14 +42,6 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 		focus = item;
 	}
 
-	public Item getFocus() {
-		return focus;
-	}
-
-	public Item getItem(int i) {
-		return items.get(i);
-	}
-
 	protected boolean onTap(int index) {
 		return true;
 	}

@@ -19,8 +19,4 @@ public class MapController {
 
 	public void zoomToSpan(int latSpanE6, int lonSpanE6) {
 	}
-
-	public GeoPoint getCenter() {
-		return center;
-	}
 }

@@ -18,10 +18,6 @@ public class OverlayItem {
 		this.marker = marker;
 	}
 
-	public Drawable getMarker() {
-		return marker;
-	}
-
 	public GeoPoint getPoint() {
 		return point;
 	}

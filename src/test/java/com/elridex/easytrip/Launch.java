@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as its users do, on Robolectric against the server stand-in, and prints what the
- * screen shows: mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
+ * screen shows: mvn -q -B test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
