@@ -19,7 +19,6 @@ import com.elridex.easytrip.Device;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
-import com.elridex.easytrip.Users;
 
 import org.json.JSONObject;
 import org.junit.Before;

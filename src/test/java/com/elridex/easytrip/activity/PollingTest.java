@@ -20,7 +20,6 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.Users;
 import com.elridex.easytrip.service.BestLocationListener;
 import com.elridex.easytrip.service.GetLoginPassengerReceiver;
 

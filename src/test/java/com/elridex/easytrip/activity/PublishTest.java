@@ -24,7 +24,6 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.Users;
 import com.elridex.easytrip.utils.CustomEditText;
 import com.elridex.easytrip.utils.HistoryStore;
 import com.elridex.easytrip.utils.SearchResultListener;

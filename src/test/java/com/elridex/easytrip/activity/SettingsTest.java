@@ -19,7 +19,6 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.Users;
 
 import org.junit.Before;
 import org.junit.Test;

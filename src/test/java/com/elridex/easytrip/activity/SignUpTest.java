@@ -13,7 +13,6 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
-import com.elridex.easytrip.Users;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +88,7 @@ public class SignUpTest {
 		assertTrue(Server.until(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(UserPrefs.hasPassengerPhoneVerify());
 		assertFalse(login.isFinishing());
+		login.isEnabled = false;
 	}
 
 	@Test
@@ -108,5 +108,6 @@ public class SignUpTest {
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> "网络异常，请检测网络配置".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false));
+		login.isEnabled = false;
 	}
 }

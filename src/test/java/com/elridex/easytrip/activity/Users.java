@@ -1,4 +1,4 @@
-package com.elridex.easytrip;
+package com.elridex.easytrip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +13,9 @@ import android.widget.EditText;
 
 import backend.ApiServer;
 
-import com.elridex.easytrip.activity.DriverLoginActivity;
-import com.elridex.easytrip.activity.MainActivity;
-import com.elridex.easytrip.activity.MainTabActivity;
-import com.elridex.easytrip.activity.PassengerLoginActivity;
+import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
+import com.elridex.easytrip.Server;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,11 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Signed-up users: this phone's, through the app's screens, and other phones', straight on the stand-in. */
+/**
+ * Signed-up users: this phone's, through the app's screens, and other phones', straight on the stand-in.
+ * The code screens' countdown threads are stopped once done: with no main looper running between tests,
+ * they would tick on into the next ones.
+ */
 public final class Users {
 
 	public static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
@@ -54,13 +57,14 @@ public final class Users {
 	public static MainTabActivity passenger(ApiServer api, String phone) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
-		Activity login = open(main, R.id.main_passenger_btn, PassengerLoginActivity.class);
+		PassengerLoginActivity login = open(main, R.id.main_passenger_btn, PassengerLoginActivity.class);
 		type(login, R.id.phone, phone);
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
 		type(login, R.id.code, api.codeFor(phone));
 		login.findViewById(R.id.ok_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
+		login.isEnabled = false;
 		return tabs(login);
 	}
 
@@ -68,7 +72,7 @@ public final class Users {
 	public static MainTabActivity driver(ApiServer api, String phone) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
-		Activity login = open(main, R.id.main_driver_btn, DriverLoginActivity.class);
+		DriverLoginActivity login = open(main, R.id.main_driver_btn, DriverLoginActivity.class);
 		type(login, R.id.edit_driverName, "李");
 		type(login, R.id.edit_phone, phone);
 		login.findViewById(R.id.clearPhone_button).performClick();
@@ -76,6 +80,7 @@ public final class Users {
 		type(login, R.id.edit_code, api.codeFor(phone));
 		login.findViewById(R.id.mode_button).performClick();
 		assertTrue(Server.until(login::isFinishing));
+		login.isActive = false;
 		return tabs(login);
 	}
 
