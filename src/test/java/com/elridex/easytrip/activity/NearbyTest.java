@@ -39,9 +39,10 @@ public class NearbyTest {
 		app = Device.onWifi();
 	}
 
-	/** The markers the map shows, once the nearby list has loaded. */
+	/** The markers the map shows, once every load the fix started has answered. */
 	private static MarkerOverlay markers() throws InterruptedException {
 		assertTrue(Server.until(() -> !MyMapActivity.mapView.getOverlays().isEmpty()));
+		Server.settle();
 		return (MarkerOverlay) MyMapActivity.mapView.getOverlays().get(0);
 	}
 
