@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.ApiServer;
 
+import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.Device;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NearbyTest {
-	private ApiServer api;
-	private Application app;
-
-	@Before
-	public void startOnWifi() throws Exception {
-		api = Server.start();
-		app = Device.onWifi();
-	}
+public class NearbyTest extends AppTest {
 
 	/** The markers the map shows, once every load the fix started has answered. */
 	private static MarkerOverlay markers() throws InterruptedException {

@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import backend.ApiServer;
 
+import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.Device;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
@@ -35,15 +34,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PollingTest {
-	private ApiServer api;
-	private Application app;
+public class PollingTest extends AppTest {
 	private MyActivityGroup nearby;
 
 	@Before
-	public void startOnWifi() throws Exception {
-		api = Server.start();
-		app = Device.onWifi();
+	public void clearAnnouncements() {
 		GetLoginPassengerReceiver.passengers.clear();
 	}
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import backend.ApiServer;
 
 import com.baidu.mapapi.MKAddrInfo;
-import com.elridex.easytrip.Device;
+import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
@@ -31,7 +31,6 @@ import com.elridex.easytrip.utils.SearchResultListener;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,14 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishTest {
-	private ApiServer api;
-
-	@Before
-	public void startOnWifi() throws Exception {
-		api = Server.start();
-		Device.onWifi();
-	}
+public class PublishTest extends AppTest {
 
 	private static Activity tab(MainTabActivity tabs, int button) {
 		tabs.findViewById(button).performClick();

@@ -12,15 +12,13 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.ApiServer;
 
-import com.elridex.easytrip.Device;
+import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	private ApiServer api;
-
-	@Before
-	public void startOnWifi() throws Exception {
-		api = Server.start();
-		Device.onWifi();
-	}
+public class SettingsTest extends AppTest {
 
 	private static SettingActivity settings(MainTabActivity tabs) {
 		tabs.findViewById(R.id.set_tab).performClick();

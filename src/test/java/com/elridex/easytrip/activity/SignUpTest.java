@@ -6,15 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import backend.ApiServer;
 
-import com.elridex.easytrip.Device;
+import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-	private ApiServer api;
-
-	@Before
-	public void startOnWifi() throws Exception {
-		api = Server.start();
-		Device.onWifi();
-	}
+public class SignUpTest extends AppTest {
 
 	private static MainActivity firstStart() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
