@@ -72,8 +72,9 @@ public class PollingTest extends AppTest {
 	}
 
 	@Test
-	public void theServiceSetsItsThreeAlarmsFromTheIntervals() throws Exception {
-		Device.onWifi();
+	public void mainStartsTheServiceWhichSetsItsThreeAlarmsFromTheIntervals() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("com.elridex.easytrip.service.BestLocationListener", shadowOf(app).getNextStartedService().getAction());
 		Robolectric.buildService(BestLocationListener.class).create();
 		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 		assertEquals(3, alarms.getScheduledAlarms().size());
