@@ -72,6 +72,15 @@ public class PublishTest extends AppTest {
 		return page;
 	}
 
+	/** The same passenger, once a ride to 西单 is published. */
+	private static PublishRequireActivity published(ApiServer api, String phone) throws Exception {
+		PublishRequireActivity page = publishPage(api, phone);
+		Users.type(page, R.id.destinationEdit, "西单");
+		page.findViewById(R.id.publish).performClick();
+		assertTrue(Server.until(() -> UserPrefs.getPassengerRequireId() != null));
+		return page;
+	}
+
 	@Test
 	public void passengerPublishesARide() throws Exception {
 		PublishRequireActivity page = publishPage(api, "13800000050");
@@ -123,10 +132,7 @@ public class PublishTest extends AppTest {
 
 	@Test
 	public void myInfoShowsTheRideAndDeletesIt() throws Exception {
-		PublishRequireActivity page = publishPage(api, "13800000052");
-		Users.type(page, R.id.destinationEdit, "西单");
-		page.findViewById(R.id.publish).performClick();
-		assertTrue(Server.until(() -> UserPrefs.getPassengerRequireId() != null));
+		PublishRequireActivity page = published(api, "13800000052");
 		String id = UserPrefs.getPassengerRequireId();
 
 		MyInfoActivity info = (MyInfoActivity) tab((MainTabActivity) page.getParent().getParent(), R.id.my_tab);
@@ -150,10 +156,7 @@ public class PublishTest extends AppTest {
 
 	@Test
 	public void aRideIsDeletedWhenItsTwentyMinutesRunOut() throws Exception {
-		PublishRequireActivity page = publishPage(api, "13800000053");
-		Users.type(page, R.id.destinationEdit, "西单");
-		page.findViewById(R.id.publish).performClick();
-		assertTrue(Server.until(() -> UserPrefs.getPassengerRequireId() != null));
+		PublishRequireActivity page = published(api, "13800000053");
 		EasyTripApplication.prefs.edit().putLong("prid_time", System.currentTimeMillis() - 19 * 60000L).commit();
 
 		MyInfoActivity info = (MyInfoActivity) tab((MainTabActivity) page.getParent().getParent(), R.id.my_tab);
@@ -190,10 +193,7 @@ public class PublishTest extends AppTest {
 
 	@Test
 	public void aDeleteTheServerFailsClearsNothing() throws Exception {
-		PublishRequireActivity page = publishPage(api, "13800000055");
-		Users.type(page, R.id.destinationEdit, "西单");
-		page.findViewById(R.id.publish).performClick();
-		assertTrue(Server.until(() -> UserPrefs.getPassengerRequireId() != null));
+		PublishRequireActivity page = published(api, "13800000055");
 		MyInfoActivity info = (MyInfoActivity) tab((MainTabActivity) page.getParent().getParent(), R.id.my_tab);
 		assertTrue(Server.until(() -> info.items.size() == 1));
 
