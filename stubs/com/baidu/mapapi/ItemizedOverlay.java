@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 	static final int HIT_E6 = 500;
 	private final List<Item> items = new ArrayList<Item>();
-	private Item focus;
 
 	public ItemizedOverlay(Drawable defaultMarker) {
 	}
@@ -39,7 +38,6 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 	}
 
 	public void setFocus(Item item) {
-		focus = item;
 	}
 
 	protected boolean onTap(int index) {

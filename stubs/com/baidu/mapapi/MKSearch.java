@@ -5,10 +5,7 @@
 package com.baidu.mapapi;
 
 public class MKSearch {
-	private MKSearchListener listener;
-
 	public boolean init(BMapManager manager, MKSearchListener listener) {
-		this.listener = listener;
 		return true;
 	}
 

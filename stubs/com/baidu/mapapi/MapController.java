@@ -1,20 +1,15 @@
 /*
  * Stand-in for the Baidu map SDK's MapController, which can't be had here: only the members the app calls.
- * It keeps the centre and zoom the app asks for; the renderer is a plain stand-in.
+ * The renderer is a plain stand-in, so centring and zooming move nothing.
  */
 package com.baidu.mapapi;
 
 public class MapController {
-	private GeoPoint center;
-	private int zoom;
-
 	public int setZoom(int level) {
-		zoom = level;
-		return zoom;
+		return level;
 	}
 
 	public void animateTo(GeoPoint point) {
-		center = point;
 	}
 
 	public void zoomToSpan(int latSpanE6, int lonSpanE6) {

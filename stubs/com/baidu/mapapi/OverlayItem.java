@@ -8,14 +8,12 @@ import android.graphics.drawable.Drawable;
 
 public class OverlayItem {
 	private final GeoPoint point;
-	private Drawable marker;
 
 	public OverlayItem(GeoPoint point, String title, String snippet) {
 		this.point = point;
 	}
 
 	public void setMarker(Drawable marker) {
-		this.marker = marker;
 	}
 
 	public GeoPoint getPoint() {

@@ -26,13 +26,12 @@ public class Launch {
 	public void start() throws Exception {
 		System.out.println("server stand-in: " + Server.start().address());
 		Device.onWifi();
-		Activity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		show(screen);
-		Activity loading = screen;
+		Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		show(loading);
 		Server.until(loading::isFinishing);
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		Class<? extends Activity> shown = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-		screen = Robolectric.buildActivity(shown, next).setup().get();
+		Activity screen = Robolectric.buildActivity(shown, next).setup().get();
 		Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false));
 		show(screen);
 		System.out.println("client id: " + UserPrefs.getClientId());
