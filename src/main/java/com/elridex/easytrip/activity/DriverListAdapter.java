@@ -18,8 +18,8 @@ import java.util.HashMap;
  */
 final class DriverListAdapter extends BaseAdapter {
 	/**
-	 * Rows come from the static RequireListActivity.carList. displayCount and selectedId only
-	 * change what is shown, never the data.
+	 * Rows come from the static RequireListActivity.carList. displayCount caps how many are
+	 * shown, and selectedId picks the highlighted one.
 	 */
 	public DriverListAdapter(RequireListActivity activity, Context context) {
         super();
@@ -38,7 +38,7 @@ final class DriverListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		return !RequireListActivity.carList.isEmpty() && RequireListActivity.carList.size() > displayCount
-				? RequireListActivity.carList.size() : displayCount;
+				? displayCount : RequireListActivity.carList.size();
 	}
 
 	@Override
@@ -160,6 +160,6 @@ final class DriverListAdapter extends BaseAdapter {
 
 	final RequireListActivity activity;
     private Context context;
-    private int displayCount = 0;
+    private int displayCount = 10;
     private int selectedId = -1;
 }

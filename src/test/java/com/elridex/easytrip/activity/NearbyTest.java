@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,20 +162,37 @@ public class NearbyTest extends AppTest {
 		assertEquals("tel:13900000011", Device.dialled());
 	}
 
+	/** The nearby list shows ten rows, ten more at each tap on "more", and loses the footer once all show. */
+	private static void pagesTenRowsAtATime(int rows) throws InterruptedException {
+		ListView list = (ListView) list().findViewById(R.id.summaryListView);
+		Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int shown = 10; shown < rows; shown += 10) {
+			assertEquals(shown, adapter.getCount());
+			assertEquals(View.VISIBLE, RequireListActivity.footerView.getVisibility());
+			RequireListActivity.footerView.performClick();
+		}
+		assertEquals(rows, adapter.getCount());
+		assertEquals(View.GONE, RequireListActivity.footerView.getVisibility());
+	}
+
 	@Test
-	public void theListPagesPastTenRowsAndShowsAnImageWhenEmpty() throws Exception {
-		for (int i = 0; i < 12; i++) {
+	public void thePassengersListPagesTenRowsAtATime() throws Exception {
+		for (int i = 0; i < 22; i++) {
 			Users.other(api, "driver", "139000001" + (10 + i), "师傅" + i, 39.9 + i * 0.001, 116.4);
 		}
 		Users.passenger(api, "13800000030");
 		Users.at(39.9, 116.4);
-		RequireListActivity list = list();
-		ListView rows = (ListView) list.findViewById(R.id.summaryListView);
-		assertEquals(1, rows.getFooterViewsCount());
-		assertEquals(View.VISIBLE, RequireListActivity.footerView.getVisibility());
-		RequireListActivity.footerView.performClick();
-		assertEquals(2, RequireListActivity.pageNumber);
-		assertEquals(View.GONE, RequireListActivity.footerView.getVisibility());
+		pagesTenRowsAtATime(22);
+	}
+
+	@Test
+	public void theDriversListPagesTenRowsAtATime() throws Exception {
+		for (int i = 0; i < 23; i++) {
+			Users.other(api, "passenger", "138000001" + (10 + i), "", 39.9 + i * 0.001, 116.4);
+		}
+		Users.driver(api, "13900000030");
+		Users.at(39.9, 116.4);
+		pagesTenRowsAtATime(23);
 	}
 
 	@Test
