@@ -53,7 +53,10 @@ public class MKLocationManager {
 		};
 		listeners.put(listener, forward);
 		for (String provider : system().getAllProviders()) {
-			system().requestLocationUpdates(provider, 0L, 0f, forward, Looper.getMainLooper());
+			// the passive provider only repeats the other providers' fixes
+			if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+				system().requestLocationUpdates(provider, 0L, 0f, forward, Looper.getMainLooper());
+			}
 		}
 	}
 

@@ -31,10 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest extends AppTest {
 
-	/** The markers the map shows, once every load the fix started has answered. */
+	/** The markers the map shows, once the fix's load has answered. */
 	private static MarkerOverlay markers() throws InterruptedException {
 		assertTrue(Server.until(() -> !MyMapActivity.mapView.getOverlays().isEmpty()));
-		Server.settle();
 		return (MarkerOverlay) MyMapActivity.mapView.getOverlays().get(0);
 	}
 
@@ -84,6 +83,8 @@ public class NearbyTest extends AppTest {
 		MyMapActivity map = passengerNearTwoDrivers();
 		MarkerOverlay markers = markers();
 		assertEquals(3, markers.size());
+		Server.settle();
+		assertEquals(1, MyMapActivity.mapView.getOverlays().size());
 
 		markers.onTap(1);
 		assertEquals(View.VISIBLE, map.overlayView.getVisibility());

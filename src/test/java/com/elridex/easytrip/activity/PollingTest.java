@@ -47,7 +47,6 @@ public class PollingTest extends AppTest {
 		MainTabActivity tabs = Users.driver(api, "13900000070");
 		Users.at(39.9, 116.4);
 		assertTrue(Server.until(() -> !MyMapActivity.mapView.getOverlays().isEmpty()));
-		Server.settle();
 		nearby = (MyActivityGroup) tabs.getCurrentActivity();
 		Robolectric.buildService(BestLocationListener.class).create();
 	}
