@@ -92,9 +92,9 @@ final class MapMessageHandler extends Handler {
 			if (GetLoginPassengerReceiver.passengers.size() == 1) {
 				HashMap map = (HashMap) GetLoginPassengerReceiver.passengers.get(0);
 				if (map.containsKey("d")) {
-					// The raw "d" value is scaled by 0.0001 and shown to two decimals. For
-					// example, d = 12345 gives "1.23".
-					double retValue = Double.parseDouble(map.get("d").toString()) * 0.0001;
+					// "d" is in metres, shown in km to two decimals. For example, d = 1234 gives
+					// "1.23".
+					double retValue = Double.parseDouble(map.get("d").toString()) * 0.001;
 					DecimalFormat fmt = new DecimalFormat("0.00");
 					text = "距离你" + fmt.format(retValue) + "千米有乘客需要用车\n是否现在联系？";
 				} else {

@@ -67,7 +67,7 @@ public class PollingTest extends AppTest {
 	}
 
 	private String passenger(String phone) throws Exception {
-		return Users.other(api, "passenger", phone, "", 39.901, 116.401);
+		return Users.other(api, "passenger", phone, "", 39.90995, 116.4);
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class PollingTest extends AppTest {
 		tick("GETLOGINPASSENGER");
 		assertTrue(Server.until(() -> MyMapActivity.passengerInfoDialog != null && MyMapActivity.passengerInfoDialog.isShowing()));
 		AlertDialog dialog = MyMapActivity.passengerInfoDialog;
-		assertTrue(MyMapActivity.messageText.getText().toString().contains("有乘客需要用车"));
+		assertTrue(MyMapActivity.messageText.getText().toString().startsWith("距离你1.09千米有乘客需要用车"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().startsWith("忽略（9"));
 
