@@ -106,6 +106,9 @@ public class NearbyTest extends AppTest {
 		MyMapActivity map = passengerNearTwoDrivers();
 		markers().onTap(2);
 		assertTrue(map.isStarted);
+		// the pop-up's button shows the list image, with nothing drawn over it
+		assertEquals(R.drawable.eq_icon, shadowOf(map.closeButton.getBackground()).getCreatedFromResId());
+		assertNull(map.closeButton.getDrawable());
 		map.closeButton.performClick();
 		MyActivityGroup group = (MyActivityGroup) map.getParent();
 		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof RequireListActivity);
