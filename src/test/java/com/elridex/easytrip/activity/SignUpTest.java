@@ -15,22 +15,15 @@ import com.elridex.easytrip.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTest {
 
-	private static MainActivity firstStart() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
-		return main;
-	}
-
 	@Test
 	public void firstStartStoresAClientId() throws Exception {
-		firstStart();
+		Users.firstStart();
 		assertTrue(UserPrefs.getClientId().matches("\\d+"));
 	}
 
@@ -53,7 +46,7 @@ public class SignUpTest extends AppTest {
 
 	@Test
 	public void signUpScreensRefuseWhatTheyCheck() throws Exception {
-		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		PassengerLoginActivity login = Users.open(Users.firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
 		// a malformed phone: a field error, and nothing is sent
 		Users.type(login, R.id.phone, "1234");
 		login.findViewById(R.id.back_button).performClick();
@@ -84,7 +77,7 @@ public class SignUpTest extends AppTest {
 
 	@Test
 	public void driverNameMayNotBeEmpty() throws Exception {
-		DriverLoginActivity login = Users.open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
+		DriverLoginActivity login = Users.open(Users.firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
 		Users.type(login, R.id.edit_phone, "13900000004");
 		login.findViewById(R.id.mode_button).performClick();
 		assertNotNull(login.nameEdit.getError());
@@ -93,7 +86,7 @@ public class SignUpTest extends AppTest {
 
 	@Test
 	public void aServerThatDoesNotAnswerGivesTheNetworkToast() throws Exception {
-		PassengerLoginActivity login = Users.open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
+		PassengerLoginActivity login = Users.open(Users.firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
 		Server.silent();
 		Users.type(login, R.id.phone, "13800000005");
 		login.findViewById(R.id.back_button).performClick();

@@ -53,11 +53,16 @@ public final class Users {
 		return Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
 	}
 
-	/** Signs this phone up as a passenger and opens the tab screen. */
-	public static MainTabActivity passenger(ApiServer api, String phone) throws Exception {
+	/** The app's first start: MainActivity, once it has stored the client id the server gave. */
+	public static MainActivity firstStart() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
-		PassengerLoginActivity login = open(main, R.id.main_passenger_btn, PassengerLoginActivity.class);
+		return main;
+	}
+
+	/** Signs this phone up as a passenger and opens the tab screen. */
+	public static MainTabActivity passenger(ApiServer api, String phone) throws Exception {
+		PassengerLoginActivity login = open(firstStart(), R.id.main_passenger_btn, PassengerLoginActivity.class);
 		type(login, R.id.phone, phone);
 		login.findViewById(R.id.back_button).performClick();
 		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_passenger_id", false)));
@@ -70,9 +75,7 @@ public final class Users {
 
 	/** Signs this phone up as a driver and opens the tab screen. */
 	public static MainTabActivity driver(ApiServer api, String phone) throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(Server.until(() -> EasyTripApplication.prefs.getBoolean("has_saved_id", false)));
-		DriverLoginActivity login = open(main, R.id.main_driver_btn, DriverLoginActivity.class);
+		DriverLoginActivity login = open(firstStart(), R.id.main_driver_btn, DriverLoginActivity.class);
 		type(login, R.id.edit_driverName, "李");
 		type(login, R.id.edit_phone, phone);
 		login.findViewById(R.id.clearPhone_button).performClick();
