@@ -13,11 +13,13 @@ final class ClientIdSaveCallback implements ResponseCallback{
 
 	@Override
 	public void onResponse(String response){
-		// The response is stored unchecked as client_id, with has_saved_id set to true. commit()
-		// writes synchronously.
-		final SharedPreferences.Editor editor = EasyTripApplication.prefs.edit();
-		editor.putString("client_id", response);
-		editor.putBoolean("has_saved_id", true);
-		editor.commit();
+		// A reply is stored as client_id, with has_saved_id set to true; a failed request (null)
+		// stores nothing, so the next start asks again. commit() writes synchronously.
+		if (response != null) {
+			final SharedPreferences.Editor editor = EasyTripApplication.prefs.edit();
+			editor.putString("client_id", response);
+			editor.putBoolean("has_saved_id", true);
+			editor.commit();
+		}
 	}
 }

@@ -61,7 +61,7 @@ public final class HttpRequestTask extends AsyncTask {
                 hasProxy = Proxy.getDefaultHost() == null ? false : (Proxy
                         .getDefaultPort() == -1 ? false : true);
             } else {
-                hasProxy = (networkInfo.getExtraInfo().contains("wap"));
+                hasProxy = networkInfo.getExtraInfo() != null && networkInfo.getExtraInfo().contains("wap");
             }
         }
         if (hasProxy) {
@@ -121,7 +121,8 @@ public final class HttpRequestTask extends AsyncTask {
         post.setHeader("Content-Type", "application/x-www-form-urlencoded");
         try {
             StringEntity entity = new UrlEncodedFormEntity(networkRequests, "utf-8");
-            System.out.println(EntityUtils.toString(entity));
+            // the form may carry login data, so only the address is printed
+            System.out.println(apiBase() + url);
             post.setEntity(entity);
             response = httpClient.execute(post);
         } catch (ClientProtocolException e) {
@@ -184,6 +185,7 @@ public final class HttpRequestTask extends AsyncTask {
     @Override
     protected final void onPostExecute(final Object result) {
         super.onPostExecute((String) result);
+        httpClient.getConnectionManager().shutdown();
         callback.onResponse((String) result);
     }
 

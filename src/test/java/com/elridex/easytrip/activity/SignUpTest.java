@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.elridex.easytrip.AppTest;
 import com.elridex.easytrip.EasyTripApplication;
@@ -13,23 +17,51 @@ import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 import com.elridex.easytrip.UserPrefs;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTest {
 
 	@Test
 	public void firstStartStoresAClientId() throws Exception {
+		// no answer: nothing is stored, so the next start asks again
+		Server.silent();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Server.settle();
+		assertFalse(EasyTripApplication.prefs.getBoolean("has_saved_id", false));
+
+		// the next start, on a mobile network that names no access point
+		System.setProperty("easytrip.api", api.address());
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		ReflectionHelpers.setField(mobile, "mSubtypeName", "LTE");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(mobile);
 		Users.firstStart();
 		assertTrue(UserPrefs.getClientId().matches("\\d+"));
 	}
 
 	@Test
 	public void passengerSignsUpWithTheCodeAndReachesTheTabs() throws Exception {
-		Users.passenger(api, "13800000001");
+		// what the app prints of its requests holds no form data
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Users.passenger(api, "13800000001");
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("phone=13800000001"));
 		assertTrue(UserPrefs.hasPassengerPhoneVerify());
 		assertEquals("13800000001", UserPrefs.getPassengerPhone());
 		assertEquals(1, EasyTripApplication.serviceMode);
