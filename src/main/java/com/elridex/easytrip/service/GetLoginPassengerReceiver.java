@@ -23,7 +23,7 @@ public class GetLoginPassengerReceiver extends BroadcastReceiver {
 
 	/**
 	 * New list keeping the first map per key value; maps without the key are dropped. Ids 3, 5, 3
-	 * give 3, 5.
+	 * give 3, 5, and ids 13, 3 stay apart.
 	 */
 	public static List distinctByKey(List list, String key) {
 		List l1 = new ArrayList();
@@ -35,7 +35,7 @@ public class GetLoginPassengerReceiver extends BroadcastReceiver {
 					ss = ll.get(key).toString();
 					l1.add(ll);
 				}else{
-					if(ss.indexOf(ll.get(key).toString()) == -1){
+					if(("," + ss + ",").indexOf("," + ll.get(key) + ",") == -1){
 						ss += "," + ll.get(key);
 						l1.add(ll);
 					}

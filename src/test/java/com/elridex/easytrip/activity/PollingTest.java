@@ -144,6 +144,21 @@ public class PollingTest extends AppTest {
 	}
 
 	@Test
+	public void twoPassengersWhoseIdsHoldOneAnotherAreBothAnnounced() throws Exception {
+		driverOnTheMap();
+		String one = passenger("13800000076");
+		String other = one;
+		for (int i = 0; !other.equals("1" + one); i++) {
+			other = passenger("1380000010" + i);
+		}
+		Users.call(api, "GET", "passenger_login", "pid=" + other);
+		Users.call(api, "GET", "passenger_login", "pid=" + one);
+		tick("GETLOGINPASSENGER");
+		assertTrue(Server.until(() -> MyMapActivity.passengerInfoDialog != null && MyMapActivity.passengerInfoDialog.isShowing()));
+		assertEquals("您附近新增2个乘客需要乘车", MyMapActivity.messageText.getText().toString());
+	}
+
+	@Test
 	public void theAnnouncementClosesWhenIgnoredOrWhenItsCountdownEnds() throws Exception {
 		driverOnTheMap();
 		Users.call(api, "GET", "passenger_login", "pid=" + passenger("13800000073"));
