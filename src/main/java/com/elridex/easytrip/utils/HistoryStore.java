@@ -6,6 +6,7 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.UserPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public final class HistoryStore
         //在获取偏好中提取的历史信息时，需要对字符串进行拆分
         String[] address = historyinfo.split("@");
         //判定历史信息中是否有地址数据
-        if (address.length > 1)
+        if (!"".equals(historyinfo))
         {
             //倒序遍历偏好提取的数据，最后存入的地址排在最前
             for (int i = address.length; i > 0; i--)
@@ -34,8 +35,8 @@ public final class HistoryStore
                 //把提取的地址数据加入集合
                 historyAddress.add(address[i - 1]);
             }
-            // Only two or more entries produce a list. A lone address with no "@", or an empty
-            // string, gives an empty list. For example, "A@B@C" gives [C, B, A].
+            // A lone address with no "@" gives a list of one, and an empty string an empty list.
+            // For example, "A@B@C" gives [C, B, A].
             return historyAddress;
         }
         else
@@ -59,7 +60,7 @@ public final class HistoryStore
         if (!("").equals(originalHistoryAddress))
         {
             //判断当前提交的地址数据是否已存在
-            if (originalHistoryAddress.indexOf(address) != -1)
+            if (Arrays.asList(originalHistoryAddress.split("@")).contains(address))
             {
                 //获取结果为原始地址信息
                 endResult = originalHistoryAddress;
@@ -77,9 +78,8 @@ public final class HistoryStore
         }
         //存储结果
         SharedPreferences.Editor editor = EasyTripApplication.prefs.edit();
-        // An address containing "@" is later split into separate entries. The duplicate check is a
-        // substring match, so an address already contained in the stored string is not appended
-        // again. For example, "Road 1" is not added when "Road 12" is stored.
+        // An address containing "@" is later split into separate entries. The duplicate check
+        // compares whole entries, so "Road 1" is still added when "Road 12" is stored.
         editor.putString("history_address", endResult);
         editor.commit();
     }
