@@ -206,10 +206,12 @@ public class DriverRequireMap extends MapActivity
 	@Override  
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{   
-		// Back first swaps the list view in, then still passes the key on to the default handling.
+		// Back swaps the list view in and is consumed there: the default handling would finish the
+		// list that now stands in the group.
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			returnToList();
+			return true;
 		}
 
 	    return super.onKeyDown(keyCode, event);   

@@ -260,8 +260,10 @@ public class RequireListActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back returns to the map page, and the key is still passed to super.
+			// Back returns to the map page and is consumed, so the default handling does not
+			// finish it.
 			openMapActivity();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

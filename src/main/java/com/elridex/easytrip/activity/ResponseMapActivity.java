@@ -193,7 +193,9 @@ public class ResponseMapActivity extends MapActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// Consumed, so the default handling does not finish the screen it returns to.
 			returnToActivity();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

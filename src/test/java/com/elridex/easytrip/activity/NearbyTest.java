@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -133,10 +132,13 @@ public class NearbyTest extends AppTest {
 		one.closeButton.performClick();
 		assertEquals("tel:13900000011", Device.dialled());
 
-		one.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// back shows the list again, and back there the map, each left open
+		Users.back(one);
 		RequireListActivity back = (RequireListActivity) group.getLocalActivityManager().getCurrentActivity();
-		back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(back.isFinishing());
+		Users.back(back);
 		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof MyMapActivity);
+		assertFalse(group.getLocalActivityManager().getCurrentActivity().isFinishing());
 	}
 
 	@Test

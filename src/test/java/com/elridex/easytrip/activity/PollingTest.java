@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 
@@ -98,8 +97,9 @@ public class PollingTest extends AppTest {
 		JSONObject back = new JSONObject(Users.call(api, "GET", "call_passenger_result", "pid=" + response.requestId + "&lat=0&lon=0"));
 		assertEquals("13900000070", back.getString("phone"));
 
-		response.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Users.back(response);
 		assertTrue(shown() instanceof MyMapActivity);
+		assertFalse(((MyMapActivity) shown()).isFinishing());
 	}
 
 	@Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import backend.ApiServer;
@@ -85,6 +87,13 @@ public final class Users {
 		assertTrue(Server.until(login::isFinishing));
 		login.isActive = false;
 		return tabs(login);
+	}
+
+	/** Back pressed on a screen in a group: the key goes down on it and comes up on what the group shows then. */
+	public static void back(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Activity now = ((ActivityGroup) screen.getParent()).getLocalActivityManager().getCurrentActivity();
+		now.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** The phone's position fix, as the GPS gives it. */
