@@ -77,17 +77,25 @@ final class DriverListAdapter extends BaseAdapter {
     	// Each row is a map. A missing "num", "address" or "destination" gets a default, but "did"
     	// must be present and numeric or parseInt throws.
     	HashMap<String, Object> item = (HashMap<String, Object>) RequireListActivity.carList.get(position);
+    	// A row recycled for an entry without "name", "phone" or "d" is cleared, not left with the
+    	// last one's.
     	if (item.containsKey("name")) {
     		holder.nameView.setText(String.valueOf(item.get("name")));
+    	} else {
+    		holder.nameView.setText("");
     	}
     	if (item.containsKey("phone")) {
     		holder.phoneView.setText("电    话：" + item.get("phone"));
+    	} else {
+    		holder.phoneView.setText("");
     	}
     	if (item.containsKey("d")){
             // "d" is in metres, so 1234 becomes 1.234 km and shows as "1.2" with one decimal.
             double distance = Double.parseDouble(item.get("d").toString()) * 0.001;
             String tmpDistance = new DecimalFormat("0.0").format(distance);
             holder.distanceView.setText("距离我：" + tmpDistance + "千米");
+    	} else {
+    		holder.distanceView.setText("");
     	}
         if (item.containsKey("num")) {
         	holder.seatsView.setText("剩    余：" + item.get("num") + "个空位");

@@ -78,8 +78,12 @@ final class PassengerListAdapter extends BaseAdapter {
     	// A missing "num", "address" or "destination" gets a default, but "pid" must be present
     	// and numeric or parseInt throws.
     	HashMap<String, Object> item = (HashMap<String, Object>) RequireListActivity.passengerList.get(position);
+    	// A row recycled for an entry without "phone" or "d" is cleared, not left with the last
+    	// one's.
     	if (item.containsKey("phone")) {
     		holder.phoneView.setText("电    话：" + item.get("phone"));
+    	} else {
+    		holder.phoneView.setText("");
     	}
     	if (item.containsKey("d")){
     		DecimalFormat df = new DecimalFormat("0.00");
@@ -87,6 +91,8 @@ final class PassengerListAdapter extends BaseAdapter {
             double distance = Double.parseDouble(item.get("d").toString()) * 0.001;
             String tmpDistance = df.format(distance);
             holder.distanceView.setText("距离我：" + tmpDistance + "千米");
+    	} else {
+    		holder.distanceView.setText("");
     	}
         if (item.containsKey("num")) {
         	holder.seatsView.setText(item.get("num") + "位乘客");

@@ -20,6 +20,9 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.R;
 import com.elridex.easytrip.Server;
 
+import java.util.HashMap;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,8 +171,11 @@ public class NearbyTest extends AppTest {
 		assertEquals("tel:13900000011", Device.dialled());
 	}
 
-	/** The nearby list shows ten rows, ten more at each tap on "more", and loses the footer once all show. */
-	private static void pagesTenRowsAtATime(int rows) throws InterruptedException {
+	/**
+	 * The nearby list shows ten rows, ten more at each tap on "more", and loses the footer once all show.
+	 * A row taken again for an entry with no phone or distance shows none.
+	 */
+	private static void pagesTenRowsAtATime(int rows, List entries) throws InterruptedException {
 		ListView list = (ListView) list().findViewById(R.id.summaryListView);
 		Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		for (int shown = 10; shown < rows; shown += 10) {
@@ -179,6 +185,14 @@ public class NearbyTest extends AppTest {
 		}
 		assertEquals(rows, adapter.getCount());
 		assertEquals(View.GONE, RequireListActivity.footerView.getVisibility());
+
+		HashMap<String, Object> bare = new HashMap<String, Object>();
+		bare.put("did", "0");
+		bare.put("pid", "0");
+		entries.set(1, bare);
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.textCarPhone)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.textCarDistance)).getText().toString());
 	}
 
 	@Test
@@ -188,7 +202,7 @@ public class NearbyTest extends AppTest {
 		}
 		Users.passenger(api, "13800000030");
 		Users.at(39.9, 116.4);
-		pagesTenRowsAtATime(22);
+		pagesTenRowsAtATime(22, RequireListActivity.carList);
 	}
 
 	@Test
@@ -198,7 +212,7 @@ public class NearbyTest extends AppTest {
 		}
 		Users.driver(api, "13900000030");
 		Users.at(39.9, 116.4);
-		pagesTenRowsAtATime(23);
+		pagesTenRowsAtATime(23, RequireListActivity.passengerList);
 	}
 
 	@Test
