@@ -21,7 +21,11 @@ final class LocateButtonListener implements View.OnClickListener {
 			// The reload runs only when the map is the group's current child. Otherwise the map
 			// tab is opened instead.
 			if ("MyMapActivity".equals(((ActivityGroup) activity.getParent()).getLocalActivityManager().getCurrentId())) {
-				// Needs a non-null lastLocation, which is set by MapLocationListener.
+				// Needs a non-null lastLocation, which is set by MapLocationListener. Before the first
+				// fix there is nothing to reload: the map is still waiting for it.
+				if (EasyTripApplication.lastLocation == null) {
+					return;
+				}
 				double slatitude = EasyTripApplication.lastLocation.getLatitude();
 				double slongitude = EasyTripApplication.lastLocation.getLongitude();
 				// Degrees are turned into integer microdegrees. For example, 39.9 becomes

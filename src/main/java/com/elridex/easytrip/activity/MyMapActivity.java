@@ -228,8 +228,11 @@ public class MyMapActivity extends MapActivity {
 			if (EasyTripApplication.lastLocation == null) {
 				// No position yet: wait for the location update broadcast
 				showProgress("正在定位中...");
-				// The receiver stays registered until back is pressed or clearLocationReceiver
-				// drops the reference.
+				// The receiver stays registered until the first fix or back. One is registered at a
+				// time: the one an earlier resume registered goes first.
+				if (locationReceiver != null) {
+					unregisterReceiver(locationReceiver);
+				}
 				locationReceiver = new LocationReceiver(this);
 				IntentFilter myIntentFilter = new IntentFilter();
 				myIntentFilter.addAction(LOCATION_UPDATE_ACTION);

@@ -80,8 +80,11 @@ public class PublishRequireActivity extends Activity {
 					activity.progressDialog.show();
 				}
 				String count = String.valueOf(activity.getCount());
-				double lat = EasyTripApplication.lastLocation.getLatitude();
-				double lng = EasyTripApplication.lastLocation.getLongitude();
+				// Before any fix the position is sent as 0, as the driver's page does.
+				double lat = EasyTripApplication.lastLocation == null ? 0.0
+						: EasyTripApplication.lastLocation.getLatitude();
+				double lng = EasyTripApplication.lastLocation == null ? 0.0
+						: EasyTripApplication.lastLocation.getLongitude();
 				PublishCallback callback = new PublishCallback(
 						activity);
 				// The stored location is fed in as Baidu coordinates, and the converter's GCJ

@@ -216,6 +216,20 @@ public class NearbyTest extends AppTest {
 	}
 
 	@Test
+	public void theMapWaitsForItsFirstFixThenLoadsOnce() throws Exception {
+		Users.other(api, "driver", "13900000041", "张师傅", 39.9010, 116.4000);
+		MainTabActivity tabs = Users.passenger(api, "13800000041");
+		// before any fix: the nearby tab's taps, and a visit to another tab and back
+		MainTabActivity.nearbyRadio.performClick();
+		MainTabActivity.nearbyRadio.performClick();
+		tabs.findViewById(R.id.new_tab).performClick();
+		tabs.findViewById(R.id.nearby_tab).performClick();
+		Users.at(39.9, 116.4);
+		Server.settle();
+		assertEquals(1, MyMapActivity.mapView.getOverlays().size());
+	}
+
+	@Test
 	public void theListShowsAnImageWhenNobodyIsNear() throws Exception {
 		Users.passenger(api, "13800000040");
 		Users.at(39.9, 116.4);

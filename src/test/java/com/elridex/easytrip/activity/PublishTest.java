@@ -114,6 +114,15 @@ public class PublishTest extends AppTest {
 	}
 
 	@Test
+	public void aRideIsPublishedBeforeAnyFix() throws Exception {
+		PublishRequireActivity page = (PublishRequireActivity) tab(Users.passenger(api, "13800000056"), R.id.new_tab);
+		Users.type(page, R.id.departureEdit, "国贸");
+		Users.type(page, R.id.destinationEdit, "西单");
+		page.findViewById(R.id.publish).performClick();
+		assertTrue(Server.until(() -> UserPrefs.getPassengerRequireId() != null));
+	}
+
+	@Test
 	public void driverPublishesARide() throws Exception {
 		MainTabActivity tabs = Users.driver(api, "13900000051");
 		Users.at(39.9, 116.4);
