@@ -22,7 +22,11 @@ final class CameraPreviewCallback implements SurfaceHolder.Callback {
 
 	public final void surfaceCreated(SurfaceHolder holder) {
 		try {
-			// The preview starts only if a camera was opened before the surface existed.
+			// The camera let go with the last surface is opened again for this one. The preview
+			// starts only if a camera could be opened.
+			if(activity.camera == null) {
+				activity.camera = RecordActivity.openCamera();
+			}
 			if(activity.camera != null) {
 				activity.camera.setPreviewDisplay(holder);
 				activity.camera.startPreview();
@@ -33,7 +37,8 @@ final class CameraPreviewCallback implements SurfaceHolder.Callback {
 	}
 
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		// The camera is released, then its reference is dropped.
+		// The camera is released, then its reference is dropped, so it is not held while the screen
+		// is away; surfaceCreated opens it again.
 		if(activity.camera != null) {
 			activity.camera.setPreviewCallback(null);
 			activity.camera.stopPreview();

@@ -88,7 +88,7 @@ public class RecordActivity extends Activity {
 		previewHolder.addCallback(holderCallback);
 	}
 
-	private static Camera openCamera() {
+	static Camera openCamera() {
 		Camera camera = null;
 		try {
 			camera = Camera.open();

@@ -2,10 +2,13 @@ package com.elridex.easytrip.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +35,13 @@ public class ScreensTest {
 		assertNotNull(record.camera);
 		SurfaceView preview = (SurfaceView) record.findViewById(R.id.mediarecord_surfaceview);
 		assertEquals(View.VISIBLE, preview.getVisibility());
+
+		// leaving lets the camera go; coming back opens it and previews again
+		SurfaceHolder.Callback surface = shadowOf(preview).getFakeSurfaceHolder().getCallbacks().iterator().next();
+		surface.surfaceDestroyed(preview.getHolder());
+		assertNull(record.camera);
+		surface.surfaceCreated(preview.getHolder());
+		assertTrue(shadowOf(record.camera).isPreviewing());
 	}
 
 	@Test
