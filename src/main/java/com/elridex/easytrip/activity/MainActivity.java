@@ -100,7 +100,12 @@ public class MainActivity extends Activity
         	requestTask.execute("GET", "client_id", postData);
         }
 
-        // With at most one stream, starting a new sound stops the one already playing.
+        // With at most one stream, starting a new sound stops the one already playing. The pool of
+        // an earlier start is released first.
+        if (soundPool != null)
+        {
+        	soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIds = new HashMap();
 
