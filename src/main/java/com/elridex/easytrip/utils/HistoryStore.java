@@ -6,7 +6,6 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,7 +59,7 @@ public final class HistoryStore
         if (!("").equals(originalHistoryAddress))
         {
             //判断当前提交的地址数据是否已存在
-            if (Arrays.asList(originalHistoryAddress.split("@")).contains(address))
+            if (getHistory().contains(address))
             {
                 //获取结果为原始地址信息
                 endResult = originalHistoryAddress;
