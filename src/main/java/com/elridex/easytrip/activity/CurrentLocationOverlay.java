@@ -6,6 +6,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.OverlayItem;
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,10 @@ final class CurrentLocationOverlay extends ItemizedOverlay {
     	// Each serviceMode picks the opposite marker from ResultPointOverlay, so the two points
     	// look different on the map.
     	if (EasyTripApplication.serviceMode == 1) {
-    		marker = activity.getResources().getDrawable(2130837581);
+    		marker = activity.getResources().getDrawable(R.drawable.passenger);
     	}
     	else {
-    		marker = activity.getResources().getDrawable(2130837580);
+    		marker = activity.getResources().getDrawable(R.drawable.driver);
     	}
     	overlayitem.setMarker(marker);
     	items.add(overlayitem);

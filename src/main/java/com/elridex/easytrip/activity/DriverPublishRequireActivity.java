@@ -92,7 +92,7 @@ public class DriverPublishRequireActivity extends Activity {
     static void reloadPublishPage(DriverPublishRequireActivity activity) {
         // replace the page shown inside the parent activity group
         LinearLayout container = (LinearLayout) ((ActivityGroup) activity.getParent()).getWindow()
-                .findViewById(2131296316);
+                .findViewById(R.id.container);
         container.removeAllViews();
         Intent intent = new Intent(activity, DriverPublishRequireActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -6,6 +6,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.OverlayItem;
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,9 @@ final class MapItemOverlay extends ItemizedOverlay
     
     Drawable localDrawable;
     if (EasyTripApplication.serviceMode == 1)
-      localDrawable = paramDriverRequireMap.getResources().getDrawable(2130837581);
+      localDrawable = paramDriverRequireMap.getResources().getDrawable(R.drawable.passenger);
     else
-      localDrawable = paramDriverRequireMap.getResources().getDrawable(2130837580);
+      localDrawable = paramDriverRequireMap.getResources().getDrawable(R.drawable.driver);
     
     localOverlayItem.setMarker(localDrawable);
     this.items.add(localOverlayItem);

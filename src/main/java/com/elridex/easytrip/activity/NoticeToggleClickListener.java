@@ -3,6 +3,7 @@ package com.elridex.easytrip.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
 
 import java.util.HashMap;
@@ -29,12 +30,12 @@ final class NoticeToggleClickListener
     if (UserPrefs.isPassengerMsgEnabled())
     {
       UserPrefs.setPassengerMsgEnabled(false);
-      localHashMap.put("triangle", Integer.valueOf(2130837515));
+      localHashMap.put("triangle", Integer.valueOf(R.drawable.off));
     } 
     else
     {
       UserPrefs.setPassengerMsgEnabled(true);
-      localHashMap.put("triangle", Integer.valueOf(2130837516));
+      localHashMap.put("triangle", Integer.valueOf(R.drawable.on));
     }
     
     // Clearing first keeps the list at exactly this one row.

@@ -60,7 +60,7 @@ final class PassengerListAdapter extends BaseAdapter {
 			holder = new PassengerViewHolder(this);
         	// Rows are recycled, so the lookups happen once per inflated view and the holder rides
         	// on the view's tag.
-        	convertView = LayoutInflater.from(context).inflate(2130903043, null);
+        	convertView = LayoutInflater.from(context).inflate(R.layout.driver_list_item2, null);
 			holder.phoneView = (TextView) convertView.findViewById(R.id.textCarPhone);
 			holder.distanceView = (TextView) convertView.findViewById(R.id.textCarDistance);
 			holder.seatsView = (TextView) convertView.findViewById(R.id.txtPassengerNumber);
@@ -117,45 +117,45 @@ final class PassengerListAdapter extends BaseAdapter {
     	if (Integer.parseInt(item.get("pid").toString()) == selectedId) {
     		// The last row uses its own background in both the selected and the plain state.
     		if (position == RequireListActivity.passengerList.size() - 1) {
-        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837555));
+        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_bottom_selected_selector));
         	}
         	else {
-        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837562));
+        		convertView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_selected_selector));
         	}
-        	holder.distanceView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.phoneView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.seatsView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.addressView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.destinationView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.extraView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.tagView.setTextColor(activity.getResources().getColor(2131034112));
-        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837558));
+        	holder.distanceView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.phoneView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.seatsView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.addressView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.destinationView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.extraView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.tagView.setTextColor(activity.getResources().getColor(R.color.white));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_right_btn_click));
         	holder.arrowView.setVisibility(View.VISIBLE);
         	activity.setSelectedPosition(position);
         }
     	else if (position == RequireListActivity.passengerList.size() - 1
     			&& Integer.parseInt(item.get("pid").toString()) != selectedId) {
-        	holder.distanceView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.phoneView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.addressView.setTextColor(activity.getResources().getColorStateList(2130837547));
-        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(2130837547));
-        	holder.extraView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.tagView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837556));
-        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837559));
+        	holder.distanceView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.phoneView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.addressView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color2));
+        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color2));
+        	holder.extraView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.tagView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_bottom_selector));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_right_btn_selector));
         	holder.arrowView.setVisibility(View.GONE);
         }
     	else {
-        	holder.distanceView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.phoneView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.addressView.setTextColor(activity.getResources().getColorStateList(2130837547));
-        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(2130837547));
-        	holder.extraView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	holder.tagView.setTextColor(activity.getResources().getColorStateList(2130837546));
-        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(2130837563));
-        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(2130837559));
+        	holder.distanceView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.phoneView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.seatsView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.addressView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color2));
+        	holder.destinationView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color2));
+        	holder.extraView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	holder.tagView.setTextColor(activity.getResources().getColorStateList(R.drawable.item_font_color));
+        	convertView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_selector));
+        	holder.arrowView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_item_right_btn_selector));
         	holder.arrowView.setVisibility(View.GONE);
         }
         return convertView;

@@ -1,6 +1,7 @@
 package com.elridex.easytrip.activity;
 
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
 import com.elridex.easytrip.request.ResponseCallback;
 
@@ -33,7 +34,7 @@ final class PassengerLogoutCallback implements ResponseCallback {
          // Reset so a later countdown can expire again.
          MyInfoActivity.dataLoaded = false;
       } else {
-         EasyTripApplication.showToast(this.activity.getResources().getString(2131165187));
+         EasyTripApplication.showToast(this.activity.getResources().getString(R.string.network_exception));
       }
 
       // Runs on both outcomes.

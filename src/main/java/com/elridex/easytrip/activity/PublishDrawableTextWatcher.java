@@ -3,6 +3,7 @@ package com.elridex.easytrip.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.utils.HistoryStore;
 
 final class PublishDrawableTextWatcher
@@ -23,9 +24,9 @@ final class PublishDrawableTextWatcher
   public final void afterTextChanged(Editable paramEditable)
   {
     if ((HistoryStore.getHistory().isEmpty()) || (HistoryStore.getHistory().size() <= 0))
-      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837533), null);
+      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_gps), null);
     else
-      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837532), null);
+      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_list), null);
   }
 
   /**

@@ -3,6 +3,7 @@ package com.elridex.easytrip.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.utils.HistoryStore;
 
 final class PublishDrawableTouchListener
@@ -24,9 +25,9 @@ final class PublishDrawableTouchListener
   {
     // The right-hand icon depends on whether any history entries exist
     if ((HistoryStore.getHistory().isEmpty()) || (HistoryStore.getHistory().size() <= 0))
-      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837533), null);
+      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_gps), null);
     else
-      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837532), null);
+      this.activity.destEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_list), null);
     
     return false;
   }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.request.ResponseCallback;
 
 final class PublishResponseCallback
@@ -40,7 +41,7 @@ final class PublishResponseCallback
     } 
     else
     {
-      EasyTripApplication.showToast(this.activity.getResources().getString(2131165187));
+      EasyTripApplication.showToast(this.activity.getResources().getString(R.string.network_exception));
     }
   }
 }

@@ -9,6 +9,7 @@ import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.OverlayItem;
 import com.elridex.easytrip.EasyTripApplication;
+import com.elridex.easytrip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +24,10 @@ final class ResultPointOverlay extends ItemizedOverlay {
         Drawable marker = null;
         // The marker choice is the reverse of CurrentLocationOverlay for the same serviceMode.
         if (EasyTripApplication.serviceMode == 1) {
-            marker = EasyTripApplication.instance.getResources().getDrawable(2130837580);
+            marker = EasyTripApplication.instance.getResources().getDrawable(R.drawable.driver);
         }
         else {
-        	marker = EasyTripApplication.instance.getResources().getDrawable(2130837581);
+        	marker = EasyTripApplication.instance.getResources().getDrawable(R.drawable.passenger);
         }
 
         OverlayItem overlayitem = new OverlayItem(point, "10086", null);

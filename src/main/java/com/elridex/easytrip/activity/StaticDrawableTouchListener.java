@@ -3,6 +3,7 @@ package com.elridex.easytrip.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elridex.easytrip.R;
 import com.elridex.easytrip.utils.HistoryStore;
 
 final class StaticDrawableTouchListener
@@ -23,9 +24,9 @@ final class StaticDrawableTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     if ((HistoryStore.getHistory().isEmpty()) || (HistoryStore.getHistory().size() <= 0))
-      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837533), null);
+      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_gps), null);
     else
-      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(2130837532), null);
+      DriverPublishRequireActivity.fromEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.et_point_list), null);
     
     return false;
   }
