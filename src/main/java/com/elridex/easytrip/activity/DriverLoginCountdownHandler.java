@@ -2,6 +2,7 @@ package com.elridex.easytrip.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elridex.easytrip.EasyTripApplication;
 
@@ -28,15 +29,15 @@ final class DriverLoginCountdownHandler
     {
       this.activity.isActive = false;
       this.activity.hintText.setText("");
-      this.activity.verifyLayout.setVisibility(0);
-      this.activity.phoneLayout.setVisibility(8);
+      this.activity.verifyLayout.setVisibility(View.VISIBLE);
+      this.activity.phoneLayout.setVisibility(View.GONE);
       this.activity.userType = EasyTripApplication.waitVerifyCodeDuration;
     }
     else
     {
       // Otherwise the remaining count is shown in the hint.
       this.activity.hintText.setText(new StringBuilder(String.valueOf(this.activity.userType)).toString());
-      this.activity.verifyLayout.setVisibility(8);
+      this.activity.verifyLayout.setVisibility(View.GONE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.elridex.easytrip.activity;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
@@ -65,7 +66,7 @@ final class DriverRequireMapOverlay
     setFocus(item);
     if (EasyTripApplication.serviceMode == 1)
     {
-      this.map.detailText.setVisibility(0);
+      this.map.detailText.setVisibility(View.VISIBLE);
       // requireData must hold "name", "phone", and "did" or "pid" for the current mode, or
       // toString throws on null.
       this.map.detailText.setText("呼叫" + this.map.requireData.get("name").toString());
@@ -88,8 +89,8 @@ final class DriverRequireMapOverlay
     this.map.mapView.getController().animateTo(item.getPoint());
     // The pop-up is anchored at the point, offset by -3 and -35 pixels, with gravity 81 (bottom,
     // centred horizontally).
-    this.map.mapView.updateViewLayout(this.map.infoView, new MapView.LayoutParams(-2, -2, item.getPoint(), -3, -35, 81));
-    this.map.infoView.setVisibility(0);
+    this.map.mapView.updateViewLayout(this.map.infoView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, item.getPoint(), -3, -35, MapView.LayoutParams.BOTTOM_CENTER));
+    this.map.infoView.setVisibility(View.VISIBLE);
     
     return super.onTap(i);
   }

@@ -170,9 +170,8 @@ final class MarkerOverlay extends ItemizedOverlay {
 			// The tag carries this entry's id and phone to the close button's click handling.
 			activity.closeButton.setTag(itemInfo);
 			MyMapActivity.mapView.getController().animateTo(item.getPoint());
-			// 81: bottom, horizontally centered
 			MapView.LayoutParams param = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, 
-					item.getPoint(), -3, -35, 81);
+					item.getPoint(), -3, -35, MapView.LayoutParams.BOTTOM_CENTER);
 			MyMapActivity.mapView.updateViewLayout(activity.overlayView, param);
 			activity.overlayView.setVisibility(View.VISIBLE);
 			tapped = super.onTap(index);

@@ -29,7 +29,7 @@ final class PublishResponseCallback
     }
     if (paramString != null)
     {
-      Toast.makeText(this.activity.getApplicationContext(), "发布成功，请到“我的”里面查看发布的信息", 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "发布成功，请到“我的”里面查看发布的信息", Toast.LENGTH_LONG).show();
       SharedPreferences.Editor localEditor = EasyTripApplication.prefs.edit();
       localEditor.putString("d_requrire_id", paramString);
       localEditor.putLong("drid_time", System.currentTimeMillis());

@@ -74,7 +74,7 @@ final class ResultPointOverlay extends ItemizedOverlay {
         	ResponseMapActivity.mapView.updateViewLayout(activity.infoPanel, new MapView.LayoutParams(
         			LayoutParams.WRAP_CONTENT, 
         			LayoutParams.WRAP_CONTENT,
-        			item.getPoint(), -3, -35, 81));
+        			item.getPoint(), -3, -35, MapView.LayoutParams.BOTTOM_CENTER));
         	activity.infoPanel.setVisibility(View.VISIBLE);
         	superResult 
         		= super.onTap(index);

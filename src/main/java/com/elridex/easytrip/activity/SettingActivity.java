@@ -40,7 +40,7 @@ public class SettingActivity extends Activity
   
   SimpleAdapter adapter = null;
   
-  RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+  RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
   
   // Asks the user to confirm before exiting; uses the parent group as dialog context when present
   static void showExitDialog(SettingActivity activity)
@@ -64,16 +64,16 @@ public class SettingActivity extends Activity
     container.removeAllViews();
     
     Intent intent = new Intent(activity, SettingActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Under the same id "SettingActivity", the existing
+    // With CLEAR_TOP, under the same id "SettingActivity", the existing
     // embedded instance is torn down and started again.
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     View v = ((ActivityGroup)activity.getParent()).getLocalActivityManager().startActivity("SettingActivity", intent).getDecorView();
     container.addView(v);
-    // This cast holds only after addView into the LinearLayout. -1 is MATCH_PARENT, so the view
+    // This cast holds only after addView into the LinearLayout. MATCH_PARENT makes the view
     // fills the container.
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)v.getLayoutParams();
-    params.width = -1;
-    params.height = -1;
+    params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+    params.height = LinearLayout.LayoutParams.MATCH_PARENT;
     v.setLayoutParams(params);
   }
   
@@ -96,23 +96,23 @@ public class SettingActivity extends Activity
     this.confirmButton = ((Button)findViewById(R.id.btn_login_confirm));
     this.confirmButton.setOnClickListener(new SettingBackListener(this));
     // In passenger mode, a verified phone shows only the info list; otherwise the main layout and
-    // service list show. 8 is GONE and 0 is VISIBLE.
+    // service list show.
     if (EasyTripApplication.serviceMode == 1)
     {
       if (UserPrefs.hasPassengerPhoneVerify())
       {
-        this.mainLayout.setVisibility(8);
-        this.infoList.setVisibility(0);
-        this.serviceList.setVisibility(8);
+        this.mainLayout.setVisibility(View.GONE);
+        this.infoList.setVisibility(View.VISIBLE);
+        this.serviceList.setVisibility(View.GONE);
         
         LinearLayout serviceLayout = (LinearLayout)findViewById(R.id.service_layout);
-        serviceLayout.setVisibility(8);
+        serviceLayout.setVisibility(View.GONE);
       }
       else
       {
-        this.infoList.setVisibility(8);
-        this.mainLayout.setVisibility(0);
-        this.serviceList.setVisibility(0);
+        this.infoList.setVisibility(View.GONE);
+        this.mainLayout.setVisibility(View.VISIBLE);
+        this.serviceList.setVisibility(View.VISIBLE);
       }
     }
     this.backButton = ((ImageButton)findViewById(R.id.btn_topbar_back));
@@ -193,7 +193,7 @@ public class SettingActivity extends Activity
     }
     else
     {
-      this.serviceList.setVisibility(8);
+      this.serviceList.setVisibility(View.GONE);
     }
     // The listener is attached even when the list is hidden.
     this.serviceList.setOnItemClickListener(new NoticeToggleClickListener(this));

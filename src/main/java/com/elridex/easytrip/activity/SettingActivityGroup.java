@@ -34,15 +34,15 @@ public class SettingActivityGroup extends ActivityGroup
     Intent intent = new Intent(this, SettingActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP means an existing activity under the id "SettingActivity" is
     // replaced.
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Window subActivity = getLocalActivityManager().startActivity("SettingActivity", intent);
     View v = subActivity.getDecorView();
     this.contentLayout.addView(v);
-    // This cast is valid only after addView into the LinearLayout. -1 makes the view fill the
+    // This cast is valid only after addView into the LinearLayout. MATCH_PARENT makes the view fill the
     // container.
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)v.getLayoutParams();
-    layoutParams.width = -1;
-    layoutParams.height = -1;
+    layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+    layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
     v.setLayoutParams(layoutParams);
   }
   
