@@ -53,7 +53,7 @@ public class MyInfoActivity extends Activity
 		
 		// The progress dialog belongs to MyMapActivity.currentActivity, which must be a live
 		// MyMapActivity. The callback is given the deleted id.
-		DriverLogoutCallback callback = new DriverLogoutCallback(activity, id);
+		DeletePassengerRequireCallback callback = new DeletePassengerRequireCallback(activity, id);
 		HashMap postData = new HashMap();
 		
 		postData.put("id", id);
@@ -80,7 +80,7 @@ public class MyInfoActivity extends Activity
 	{
 		((MyMapActivity) MyMapActivity.currentActivity).showProgress("正在删除信息...");
 		
-		PassengerLogoutCallback callback = new PassengerLogoutCallback(activity, id);
+		DeleteDriverRequireCallback callback = new DeleteDriverRequireCallback(activity, id);
 		HashMap postData = new HashMap();
 		
 		postData.put("id", id);

@@ -5,11 +5,11 @@ import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
 import com.elridex.easytrip.request.ResponseCallback;
 
-final class PassengerLogoutCallback implements ResponseCallback {
+final class DeleteDriverRequireCallback implements ResponseCallback {
    final MyInfoActivity activity;
    private final String phone;
 
-   PassengerLogoutCallback(MyInfoActivity activity, String phone) {
+   DeleteDriverRequireCallback(MyInfoActivity activity, String phone) {
       this.activity = activity;
       this.phone = phone;
    }
@@ -19,7 +19,7 @@ final class PassengerLogoutCallback implements ResponseCallback {
       // The progress dialog of the current MyMapActivity is closed when one exists.
       MyMapActivity currentActivity = (MyMapActivity) MyMapActivity.currentActivity;
       if(currentActivity != null) {
-         ((MyMapActivity)MyMapActivity.currentActivity).progressDialog.dismiss();
+         currentActivity.progressDialog.dismiss();
       }
 
       // On success, refreshTask and adapter must already exist. The countdown stops, the rows
@@ -27,7 +27,6 @@ final class PassengerLogoutCallback implements ResponseCallback {
       if(response != null) {
          this.activity.refreshTask.cancel();
          this.activity.items.clear();
-         String phone = this.phone;
          UserPrefs.clearDriverRequire();
          MainTabActivity.clearBadge();
          this.activity.adapter.notifyDataSetChanged();

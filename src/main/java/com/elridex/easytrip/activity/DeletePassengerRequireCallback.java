@@ -5,11 +5,11 @@ import com.elridex.easytrip.R;
 import com.elridex.easytrip.UserPrefs;
 import com.elridex.easytrip.request.ResponseCallback;
 
-final class DriverLogoutCallback implements ResponseCallback {
+final class DeletePassengerRequireCallback implements ResponseCallback {
    final MyInfoActivity activity;
    private final String phone;
 
-   DriverLogoutCallback(MyInfoActivity activity, String phone) {
+   DeletePassengerRequireCallback(MyInfoActivity activity, String phone) {
       this.activity = activity;
       this.phone = phone;
    }
@@ -19,7 +19,7 @@ final class DriverLogoutCallback implements ResponseCallback {
       // The progress dialog of the current MyMapActivity is closed when one exists.
       MyMapActivity currentActivity = (MyMapActivity) MyMapActivity.currentActivity;
       if(currentActivity != null) {
-         ((MyMapActivity)MyMapActivity.currentActivity).progressDialog.dismiss();
+         currentActivity.progressDialog.dismiss();
       }
 
       // On success, refreshTask and adapter must already exist. The countdown stops, the rows
@@ -27,7 +27,6 @@ final class DriverLogoutCallback implements ResponseCallback {
       if(response != null) {
          this.activity.refreshTask.cancel();
          this.activity.items.clear();
-         String phone = this.phone;
          UserPrefs.clearPassengerRequire();
          MainTabActivity.clearBadge();
          this.activity.adapter.notifyDataSetChanged();
