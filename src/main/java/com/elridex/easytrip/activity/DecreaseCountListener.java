@@ -12,10 +12,10 @@ final class DecreaseCountListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Raises the count by one and never above 5, keeping the "个" suffix.
-		activity.retryCount = activity.getCount();
-		if(activity.retryCount < 5) {
-			activity.countEdit.setText(String.valueOf(activity.retryCount+1)+"个");
+		// Lowers the count by one and never below 1, keeping the "个" suffix.
+		activity.passengerCount = activity.getCount();
+		if(activity.passengerCount > 1) {
+			activity.countEdit.setText(String.valueOf(activity.passengerCount-1)+"个");
 		}
 	}
 }

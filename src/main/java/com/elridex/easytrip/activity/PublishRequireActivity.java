@@ -38,12 +38,12 @@ import java.util.HashMap;
 public class PublishRequireActivity extends Activity {
 	public static EditText departureEdit = null;
 	CustomEditText destinationEdit = null;
-	ImageButton locateButton = null;
-	ImageButton addressButton = null;
+	ImageButton minusButton = null;
+	ImageButton plusButton = null;
 	Button publishButton = null;
 	Button backButton = null;
 	EditText countEdit = null;
-	int retryCount = 0;
+	int passengerCount = 0;
 	ProgressDialog progressDialog = null;
 
 	ImageView badgeView = null;
@@ -176,12 +176,10 @@ public class PublishRequireActivity extends Activity {
 		destinationEdit.addTextChangedListener(new ClearIconTextWatcher(this));
 		// 乘客人数
 		countEdit = (EditText) super.findViewById(R.id.requiredCount);
-		locateButton = (ImageButton) this.findViewById(R.id.locateButton);
-		// locateButton is wired to the increase listener and addressButton to the decrease
-		// listener.
-		locateButton.setOnClickListener(new IncreaseCountListener(this));
-		addressButton = (ImageButton) this.findViewById(R.id.addressButton);
-		addressButton.setOnClickListener(new DecreaseCountListener(this));
+		minusButton = (ImageButton) this.findViewById(R.id.locateButton);
+		minusButton.setOnClickListener(new DecreaseCountListener(this));
+		plusButton = (ImageButton) this.findViewById(R.id.addressButton);
+		plusButton.setOnClickListener(new IncreaseCountListener(this));
 		// 发布
 		publishButton = (Button) findViewById(R.id.publish);
 		publishButton.setOnClickListener(new PublishClickListener(this));
