@@ -83,7 +83,7 @@ public class EasyTripApplication extends Application {
 	}
 
 	// 取得手机识别码
-	public final String getDeviceId2() {
+	public final String getImei() {
 		String deviceId = "";
 		TelephonyManager mTm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 

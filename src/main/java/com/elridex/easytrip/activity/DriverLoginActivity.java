@@ -181,7 +181,7 @@ public class DriverLoginActivity extends Activity {
         }
 
         clearPhoneButton.setOnClickListener(new DriverLoginClickListener(this));
-        submitButton.setOnClickListener(new DriverLoginClickListener2(this));
+        submitButton.setOnClickListener(new VerifyDriverClickListener(this));
         modeButton.setOnClickListener(new LoginClickListener(this));
         getCodeButton.setOnClickListener(new LoginBackClickListener(this));
     }

@@ -93,7 +93,7 @@ public class MainActivity extends Activity
         	HashMap postData = new HashMap();
         	
         	postData.put("cos", "0");
-        	postData.put("imei", EasyTripApplication.instance.getDeviceId2());
+        	postData.put("imei", EasyTripApplication.instance.getImei());
         	postData.put("c", "1111");
         	
         	HttpRequestTask requestTask = new HttpRequestTask(callback);

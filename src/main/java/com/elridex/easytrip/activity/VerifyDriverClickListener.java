@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * 登录界面通过按钮提交登录信息
  */
-final class DriverLoginClickListener2 implements View.OnClickListener {
-	DriverLoginClickListener2(DriverLoginActivity activity) {
+final class VerifyDriverClickListener implements View.OnClickListener {
+	VerifyDriverClickListener(DriverLoginActivity activity) {
 		this.activity = activity;
 	}
 	
