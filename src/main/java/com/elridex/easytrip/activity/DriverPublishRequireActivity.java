@@ -35,8 +35,8 @@ public class DriverPublishRequireActivity extends Activity {
     public static CustomEditText fromEdit = null;
     ProgressDialog progressDialog;
     CustomEditText destEdit = null;
-    ImageButton clearDestButton = null;
-    ImageButton clearFromButton = null;
+    ImageButton minusButton = null;
+    ImageButton plusButton = null;
     Button confirmButton = null;
     Button closeButton = null;
     EditText countEdit = null;
@@ -143,13 +143,13 @@ public class DriverPublishRequireActivity extends Activity {
         destEdit.addTextChangedListener(new PublishDrawableTextWatcher(this));
 
         countEdit = (EditText) findViewById(R.id.countEdit);
-        clearDestButton = (ImageButton) findViewById(R.id.clearDest_button);
-        clearDestButton.setOnClickListener(new DecreaseCountClickListener(this));
-        clearFromButton = (ImageButton) findViewById(R.id.clearFrom_button);
-        clearFromButton.setOnClickListener(new IncreaseCountClickListener(this));
+        minusButton = (ImageButton) findViewById(R.id.clearDest_button);
+        minusButton.setOnClickListener(new DecreaseCountClickListener(this));
+        plusButton = (ImageButton) findViewById(R.id.clearFrom_button);
+        plusButton.setOnClickListener(new IncreaseCountClickListener(this));
 
         confirmButton = (Button) findViewById(R.id.finish_button);
-        confirmButton.setOnClickListener(new PublishClickListener2(this));
+        confirmButton.setOnClickListener(new DriverPublishClickListener(this));
         closeButton = (Button) findViewById(R.id.getCode_button);
         closeButton.setOnClickListener(new PublishBackClickListener(this));
 

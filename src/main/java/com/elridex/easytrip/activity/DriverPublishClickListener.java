@@ -6,12 +6,12 @@ import com.elridex.easytrip.EasyTripApplication;
 import com.elridex.easytrip.UserPrefs;
 import com.elridex.easytrip.utils.HistoryStore;
 
-final class PublishClickListener2
+final class DriverPublishClickListener
   implements View.OnClickListener
 {
   final DriverPublishRequireActivity activity;
 
-  PublishClickListener2(DriverPublishRequireActivity paramDriverPublishRequireActivity)
+  DriverPublishClickListener(DriverPublishRequireActivity paramDriverPublishRequireActivity)
   {
     this.activity = paramDriverPublishRequireActivity;
   }
