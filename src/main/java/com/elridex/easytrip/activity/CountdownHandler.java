@@ -7,7 +7,7 @@ import android.view.View;
 import com.elridex.easytrip.EasyTripApplication;
 
 /**
- * Handles the per-second tick. Here userType holds the seconds remaining.
+ * Handles the per-second tick of secondsLeft.
  */
 final class CountdownHandler extends Handler {
 
@@ -20,17 +20,17 @@ final class CountdownHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// At zero, this stops the countdown loop, shows the code layout and resets userType to
+		// At zero, this stops the countdown loop, shows the code layout and resets secondsLeft to
 		// waitVerifyCodeDuration.
-		if(activity.userType == 0) {
+		if(activity.secondsLeft == 0) {
 			activity.isEnabled = false;
 			activity.hintView.setText("");
 			activity.codeLayout.setVisibility(View.VISIBLE);
 			activity.phoneLayout.setVisibility(View.GONE);
-			activity.userType = EasyTripApplication.waitVerifyCodeDuration;
+			activity.secondsLeft = EasyTripApplication.waitVerifyCodeDuration;
 		} else {
 			// Otherwise it shows the remaining count and keeps the code layout hidden.
-			activity.hintView.setText(String.valueOf(activity.userType));
+			activity.hintView.setText(String.valueOf(activity.secondsLeft));
 			activity.codeLayout.setVisibility(View.GONE);
 		}
 	}

@@ -10,12 +10,12 @@ final class CountdownRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sends a tick, then decrements userType every second until the handler clears isEnabled.
+		// Sends a tick, then decrements secondsLeft every second until the handler clears isEnabled.
 		while (listener.activity.isEnabled) {
 			try {
 				listener.activity.handler.sendEmptyMessage(0);
 				Thread.sleep(1000);
-				listener.activity.userType--;
+				listener.activity.secondsLeft--;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

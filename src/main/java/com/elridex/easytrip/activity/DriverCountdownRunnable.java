@@ -10,12 +10,12 @@ final class DriverCountdownRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Sends a tick, then decrements userType every second while isActive stays true.
+		// Sends a tick, then decrements secondsLeft every second while isActive stays true.
 		while (host.activity.isActive) {
 			try {
 				host.activity.handler.sendEmptyMessage(0);
 				Thread.sleep(1000);
-				host.activity.userType--;
+				host.activity.secondsLeft--;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

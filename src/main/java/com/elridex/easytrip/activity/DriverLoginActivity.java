@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class DriverLoginActivity extends Activity {
-    int userType = EasyTripApplication.waitVerifyCodeDuration;
+    int secondsLeft = EasyTripApplication.waitVerifyCodeDuration;
     boolean isActive = true;
     Handler handler = new DriverLoginCountdownHandler(this);
     ProgressDialog progressDialog;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.elridex.easytrip.EasyTripApplication;
 
 /**
- * Each message is one countdown step, and userType holds the remaining count.
+ * Each message is one countdown step of secondsLeft.
  */
 final class DriverLoginCountdownHandler
   extends Handler
@@ -25,18 +25,18 @@ final class DriverLoginCountdownHandler
     
     // At zero, the verify layout returns, the phone layout hides, and the count resets to
     // waitVerifyCodeDuration for the next run.
-    if (this.activity.userType == 0)
+    if (this.activity.secondsLeft == 0)
     {
       this.activity.isActive = false;
       this.activity.hintText.setText("");
       this.activity.verifyLayout.setVisibility(View.VISIBLE);
       this.activity.phoneLayout.setVisibility(View.GONE);
-      this.activity.userType = EasyTripApplication.waitVerifyCodeDuration;
+      this.activity.secondsLeft = EasyTripApplication.waitVerifyCodeDuration;
     }
     else
     {
       // Otherwise the remaining count is shown in the hint.
-      this.activity.hintText.setText(new StringBuilder(String.valueOf(this.activity.userType)).toString());
+      this.activity.hintText.setText(String.valueOf(this.activity.secondsLeft));
       this.activity.verifyLayout.setVisibility(View.GONE);
     }
   }

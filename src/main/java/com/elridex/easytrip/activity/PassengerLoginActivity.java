@@ -146,7 +146,7 @@ public class PassengerLoginActivity extends Activity {
 		return alertDialog;
 	}
 
-	int userType = EasyTripApplication.waitVerifyCodeDuration;
+	int secondsLeft = EasyTripApplication.waitVerifyCodeDuration;
 	boolean isEnabled = true;
 	Handler handler = new CountdownHandler(
 			PassengerLoginActivity.this);
