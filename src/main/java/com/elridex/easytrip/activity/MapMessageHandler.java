@@ -108,10 +108,9 @@ final class MapMessageHandler extends Handler {
 				MyMapActivity.createPassengerInfoDialog(text).show();
 				// The polling time is in seconds and the timer takes milliseconds. For example, 10
 				// becomes 10000.
-				MyMapActivity.helper = new CountdownTimer(EasyTripApplication.newPassengerDialogDismissPollingTime * 1000);
+				MyMapActivity.dismissTimer = new CountdownTimer(EasyTripApplication.newPassengerDialogDismissPollingTime * 1000);
 				MyMapActivity.passengerInfoDialog.setOnDismissListener(new RequestDialogDismissListener(this));
-				MyMapActivity.helper = new CountdownTimer(EasyTripApplication.newPassengerDialogDismissPollingTime * 1000);
-				MyMapActivity.helper.start();
+				MyMapActivity.dismissTimer.start();
 			}
 			// 已经显示了Dialog
 			else {

@@ -72,7 +72,7 @@ public class MyMapActivity extends MapActivity {
 	}
 
 	public static Handler handler = new MapMessageHandler();
-	static CountdownTimer helper;
+	static CountdownTimer dismissTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

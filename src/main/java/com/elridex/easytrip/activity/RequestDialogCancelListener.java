@@ -7,10 +7,10 @@ import com.elridex.easytrip.service.GetLoginPassengerReceiver;
 final class RequestDialogCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// helper is cancelled without a null check, so it must already be set when this button is
+		// The timer is cancelled without a null check, so it must already be set when this button is
 		// pressed.
 		dialog.dismiss();
-		MyMapActivity.helper.cancel();
+		MyMapActivity.dismissTimer.cancel();
 		GetLoginPassengerReceiver.passengers.clear();
 	}
 }

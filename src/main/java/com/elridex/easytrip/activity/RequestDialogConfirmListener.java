@@ -20,8 +20,8 @@ final class RequestDialogConfirmListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (MyMapActivity.helper != null) {
-			MyMapActivity.helper.cancel();
+		if (MyMapActivity.dismissTimer != null) {
+			MyMapActivity.dismissTimer.cancel();
 		}
 		// Set before navigation. It is reset below when there is more than one passenger.
 		MyMapActivity.isPassengerMode = true;

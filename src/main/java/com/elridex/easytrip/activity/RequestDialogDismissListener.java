@@ -16,8 +16,8 @@ final class RequestDialogDismissListener implements DialogInterface.OnDismissLis
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (MyMapActivity.helper != null) {
-			MyMapActivity.helper.cancel();
+		if (MyMapActivity.dismissTimer != null) {
+			MyMapActivity.dismissTimer.cancel();
 			GetLoginPassengerReceiver.passengers.clear();
 		}
 	}
