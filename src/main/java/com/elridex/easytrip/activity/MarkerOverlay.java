@@ -46,10 +46,10 @@ final class MarkerOverlay extends ItemizedOverlay {
 			HashMap<String, String> markerMap = new HashMap<String, String>();
 			markerMap.put("lat", String.valueOf(EasyTripApplication.lastLocation.getLatitude()));
 			markerMap.put("lon", String.valueOf(EasyTripApplication.lastLocation.getLongitude()));
-			// In passenger mode with exactly one logged-in passenger, no current-location entry is
+			// When the one new passenger of an announcement is shown, no current-location entry is
 			// added to pendingList.
-			if((MyMapActivity.isPassengerMode && GetLoginPassengerReceiver.passengers.size() != 1) 
-						|| !MyMapActivity.isPassengerMode) {
+			if((MyMapActivity.showNewPassenger && GetLoginPassengerReceiver.passengers.size() != 1) 
+						|| !MyMapActivity.showNewPassenger) {
 				EasyTripApplication.pendingList.add(0, markerMap);
 			}
 			list = EasyTripApplication.pendingList;
@@ -100,11 +100,11 @@ final class MarkerOverlay extends ItemizedOverlay {
 		populate();
 		// With exactly one passenger the last marker opens automatically. The flag is then cleared
 		// so this happens only once.
-		if(MyMapActivity.isPassengerMode) {
+		if(MyMapActivity.showNewPassenger) {
 			if(GetLoginPassengerReceiver.passengers.size() == 1) {
 				onTap(list.size() - 1);
 			}
-			MyMapActivity.isPassengerMode = false;
+			MyMapActivity.showNewPassenger = false;
 		}
 	}
 	

@@ -57,7 +57,7 @@ public class MyMapActivity extends MapActivity {
 	GeoPoint currentPoint;
 	static TextView messageText;
 	static AlertDialog passengerInfoDialog;
-	static boolean isPassengerMode;
+	static boolean showNewPassenger;
 	View overlayView;
 	TextView nameView;
 	TextView phoneView;

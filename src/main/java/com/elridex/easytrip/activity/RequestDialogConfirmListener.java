@@ -24,7 +24,7 @@ final class RequestDialogConfirmListener implements DialogInterface.OnClickListe
 			MyMapActivity.dismissTimer.cancel();
 		}
 		// Set before navigation. It is reset below when there is more than one passenger.
-		MyMapActivity.isPassengerMode = true;
+		MyMapActivity.showNewPassenger = true;
 		// 不是在当前页面，跳转到地图
 		if (!"MyMapActivity".equals(((ActivityGroup) EasyTripApplication.currentActivity.getParent())
 				.getLocalActivityManager().getCurrentId())) {
@@ -58,7 +58,7 @@ final class RequestDialogConfirmListener implements DialogInterface.OnClickListe
 			if (GetLoginPassengerReceiver.passengers.size() == 1) {
 				MyMapActivity.addLoginPassenger((MyMapActivity) MyMapActivity.currentActivity);
 			} else {
-				MyMapActivity.isPassengerMode = false;
+				MyMapActivity.showNewPassenger = false;
 				((MyMapActivity) MyMapActivity.currentActivity).loadPassengers();
 			}
 		}
