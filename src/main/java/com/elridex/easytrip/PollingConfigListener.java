@@ -24,7 +24,6 @@ final class PollingConfigListener implements c
 	// A null config is ignored and the saved values stay as they are.
 	if (config != null)
 	{
-		EasyTripApplication application = this.app;
 		
 		// 保存服务器下发的轮询配置
 		try

@@ -37,7 +37,7 @@ final class CallPassengerCallback implements ResponseCallback {
 			// 优先使用父容器作为对话框的context
 			Activity parent = activity.getParent();
 			if (parent == null) {
-				parent = (Activity) activity;
+				parent = activity;
 			}
 			new AlertDialog.Builder(parent).setIcon(null)
 					.setTitle("提醒")

@@ -37,7 +37,7 @@ final class DriverLoginResponseCallback
       localEditor2.putString("driver_phone", str2);
       localEditor2.commit();
       // The stored name is the name field's text followed by the suffix text.
-      UserPrefs.setDriverName(new StringBuilder(String.valueOf(this.activity.nameEdit.getText().toString())).append(this.activity.suffixText.getText()).toString());
+      UserPrefs.setDriverName(this.activity.nameEdit.getText().toString() + this.activity.suffixText.getText());
       try
       {
         Object localObject = new JSONObject(paramString).get("verify_msg");

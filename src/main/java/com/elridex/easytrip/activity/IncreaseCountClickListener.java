@@ -21,6 +21,6 @@ final class IncreaseCountClickListener
   {
     this.activity.seatCount = this.activity.getSeatCount();
     if (this.activity.seatCount < 5)
-      this.activity.countEdit.setText(new StringBuilder(String.valueOf(this.activity.seatCount + 1)).append("个").toString());
+      this.activity.countEdit.setText((this.activity.seatCount + 1) + "个");
   }
 }

@@ -33,7 +33,6 @@ final class MarkerOverlay extends ItemizedOverlay {
 		activity = mapActivity;
 		List list;
 		if(EasyTripApplication.serviceMode == 1) {
-			list = new ArrayList<HashMap<String,String>>();
 			HashMap<String, String> markerMap = new HashMap<String, String>();
 			markerMap.put("lat", String.valueOf(EasyTripApplication.lastLocation.getLatitude()));
 			markerMap.put("lon", String.valueOf(EasyTripApplication.lastLocation.getLongitude()));
@@ -42,7 +41,6 @@ final class MarkerOverlay extends ItemizedOverlay {
 			EasyTripApplication.requestList.add(0, markerMap);
 			list = EasyTripApplication.requestList;
 		} else {
-			list = new ArrayList<HashMap<String,String>>();
 			HashMap<String, String> markerMap = new HashMap<String, String>();
 			markerMap.put("lat", String.valueOf(EasyTripApplication.lastLocation.getLatitude()));
 			markerMap.put("lon", String.valueOf(EasyTripApplication.lastLocation.getLongitude()));

@@ -184,7 +184,7 @@ public final class HttpRequestTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(final Object result) {
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
         httpClient.getConnectionManager().shutdown();
         callback.onResponse((String) result);
     }

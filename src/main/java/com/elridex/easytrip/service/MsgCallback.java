@@ -16,7 +16,7 @@ final class MsgCallback implements ResponseCallback {
 	public final void onResponse(String data) {
 		// The raw reply goes to the map handler as message 1 unless it is null, the text "null",
 		// or no map view exists.
-		if(data != null && data!=null && !"null".equals(data) && MyMapActivity.mapView != null) {
+		if(data != null && !"null".equals(data) && MyMapActivity.mapView != null) {
 			Message m = new Message();
 			m.what = 1;
 			m.obj = data;

@@ -17,7 +17,7 @@ final class PassengerMsgCallback implements ResponseCallback {
 		System.out.println("-------" + data);
 		// Same rule as MsgCallback: passenger replies also reach the map handler as message 1,
 		// after being logged.
-		if(data != null && data!=null && !"null".equals(data) && MyMapActivity.mapView != null) {
+		if(data != null && !"null".equals(data) && MyMapActivity.mapView != null) {
 			Message m = new Message();
 			m.what = 1;
 			m.obj = data;

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.elridex.easytrip.EasyTripApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,8 +108,7 @@ public class CustomEditText extends EditText
     {
         // The array order matches the dialog items, newest first. An empty history gives an empty
         // array.
-        List<?> historyItems = new ArrayList<Object>();
-        historyItems = HistoryStore.getHistory();
+        List<?> historyItems = HistoryStore.getHistory();
         String[] historyItemsString = new String[historyItems.size()];
         historyItems.toArray(historyItemsString);
         return historyItemsString;
