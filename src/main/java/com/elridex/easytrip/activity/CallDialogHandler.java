@@ -36,7 +36,7 @@ final class CallDialogHandler implements ResponseCallback {
 			new AlertDialog.Builder(activity.getParent())
 				.setIcon(null).setTitle("提醒")
 			    .setMessage("由于网络原因您的位置上报失败，请您在通话中将您的具体位置告诉司机")
-			    .setNegativeButton("取消", new CallCancelListener2(this))
+			    .setNegativeButton("取消", new CallHandlerCancelListener(this))
 			    .setPositiveButton("呼叫", new CallConfirmListener(this, phoneNumber))
 			    .show();
 		}

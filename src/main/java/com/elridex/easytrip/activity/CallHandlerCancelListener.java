@@ -2,8 +2,8 @@ package com.elridex.easytrip.activity;
 
 import android.content.DialogInterface;
 
-final class CallCancelListener2 implements DialogInterface.OnClickListener {
-	CallCancelListener2(CallDialogHandler owner) {
+final class CallHandlerCancelListener implements DialogInterface.OnClickListener {
+	CallHandlerCancelListener(CallDialogHandler owner) {
 		handler = owner;
 	}
 	
