@@ -32,10 +32,10 @@ final class DriverLoginResponseCallback
     
     if (paramString != null)
     {
-      String str2 = this.activity.phoneEdit.getText().toString();
-      SharedPreferences.Editor localEditor2 = EasyTripApplication.prefs.edit();
-      localEditor2.putString("driver_phone", str2);
-      localEditor2.commit();
+      String phone = this.activity.phoneEdit.getText().toString();
+      SharedPreferences.Editor editor = EasyTripApplication.prefs.edit();
+      editor.putString("driver_phone", phone);
+      editor.commit();
       // The stored name is the name field's text followed by the suffix text.
       UserPrefs.setDriverName(this.activity.nameEdit.getText().toString() + this.activity.suffixText.getText());
       try
@@ -46,9 +46,9 @@ final class DriverLoginResponseCallback
         if ("success".equals(localObject))
         {
           EasyTripApplication.showToast("登录成功");
-          SharedPreferences.Editor localEditor1 = EasyTripApplication.prefs.edit();
-          localEditor1.putBoolean("has_driver_phone_verify", true);
-          localEditor1.commit();
+          SharedPreferences.Editor verifiedEditor = EasyTripApplication.prefs.edit();
+          verifiedEditor.putBoolean("has_driver_phone_verify", true);
+          verifiedEditor.commit();
           // Mode 2 is set before the main tabs open. This screen is then finished, so back does
           // not return to it.
           EasyTripApplication.serviceMode = 2;

@@ -39,9 +39,9 @@ final class LoginCallback implements ResponseCallback {
 				// without waiting, and opens the main tabs.
 				if ("success".equals(msg)) {
 					EasyTripApplication.showToast("登录成功");
-					SharedPreferences.Editor editor2 = EasyTripApplication.prefs.edit();
-					editor2.putBoolean("has_passenger_phone_verify", true);
-					editor2.commit();
+					SharedPreferences.Editor verifiedEditor = EasyTripApplication.prefs.edit();
+					verifiedEditor.putBoolean("has_passenger_phone_verify", true);
+					verifiedEditor.commit();
 					RideRequests.requestPassengerLogin(new LoginSuccessCallback(LoginCallback.this));
 					activity.startActivity(new Intent(activity, MainTabActivity.class));
 					activity.finish();
