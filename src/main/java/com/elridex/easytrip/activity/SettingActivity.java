@@ -116,10 +116,6 @@ public class SettingActivity extends Activity
       }
     }
     this.backButton = ((ImageButton)findViewById(R.id.btn_topbar_back));
-    if (EasyTripApplication.serviceMode == 1)
-    {
-      UserPrefs.hasPassengerPhoneVerify();
-    }
     this.backButton.setOnClickListener(new SettingActionListener(this));
     // setRadio is static, so each new instance replaces the previous instance's click listener.
     MainTabActivity.setRadio.setOnClickListener(new SettingTabListener(this));
