@@ -59,7 +59,7 @@ public final class HistoryStore
         if (!("").equals(originalHistoryAddress))
         {
             //判断当前提交的地址数据是否已存在
-            if (getHistory().contains(address))
+            if ("".equals(address) || getHistory().contains(address))
             {
                 //获取结果为原始地址信息
                 endResult = originalHistoryAddress;
@@ -77,8 +77,9 @@ public final class HistoryStore
         }
         //存储结果
         SharedPreferences.Editor editor = EasyTripApplication.prefs.edit();
-        // An address containing "@" is later split into separate entries. The duplicate check
-        // compares whole entries, so "Road 1" is still added when "Road 12" is stored.
+        // An address containing "@" is later split into separate entries. An empty address leaves
+        // the history unchanged; the duplicate check compares whole entries, so "Road 1" is still
+        // added when "Road 12" is stored.
         editor.putString("history_address", endResult);
         editor.commit();
     }

@@ -216,6 +216,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void historyKeepsOneCopyOfAnAddress() {
 		HistoryStore.saveHistory("西单");
+		HistoryStore.saveHistory("");
 		HistoryStore.saveHistory("国贸");
 		HistoryStore.saveHistory("西单");
 		assertEquals(2, HistoryStore.getHistory().size());
